@@ -1,0 +1,68 @@
+package app.editor.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.talnemex.slideshow.video.maker.MyApplication;
+import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
+
+import java.io.FileOutputStream;
+
+import app.util.ViewUtils;
+import app.video.frame.data.FileStorage;
+import app.video.frame.data.SelectionStore;
+
+/**
+ * Handles a tap on a theme tile: it highlights the tile, shows the theme's image as an overlay and
+ * records it as the current selection.
+ */
+public class ThemeClickListener implements View.OnClickListener {
+
+    public final ThemeAdapter adapter;
+    public final int index;
+    public final int resId;
+
+    public ThemeClickListener(ThemeAdapter adapter, int index, int resId) {
+        this.adapter = adapter;
+        this.index = index;
+        this.resId = resId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.selectedPosition = String.valueOf(index);
+        adapter.notifyDataSetChanged();
+        // Tapping the tile that is already selected only refreshes the highlight. The overlay and
+        // the stored image are left as they are.
+        if (resId != VideoThemeActivity.themeConfig.selectedResId) {
+            VideoThemeActivity activity = adapter.activity;
+            // -1 means no overlay
+            if (resId == -1) {
+                activity.overlayView.setImageDrawable(null);
+            } else {
+                activity.overlayView.setImageResource(resId);
+            }
+            VideoThemeActivity.themeConfig.selectedResId = resId;
+            SelectionStore.selectedIndex = index;
+            // Index 0 leaves the temp image file untouched. Any other index replaces that file
+            // with the resource, scaled to screen size and saved as a PNG.
+            if (index != 0) {
+                FileStorage.deleteFile(FileStorage.tempImageFile);
+                // Decode and write failures are swallowed. The new selection stays recorded even
+                // if the file was not written.
+                try {
+                    Bitmap bmp = BitmapFactory.decodeResource(adapter.activity.getResources(), resId);
+                    bmp = ViewUtils.scaleBitmap(bmp, MyApplication.screenWidth, MyApplication.screenHeight);
+                    FileOutputStream fos = new FileOutputStream(FileStorage.tempImageFile);
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                    bmp.recycle();
+                    System.gc();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.photoeditor.listeners;
+
+import java.util.List;
+
+import app.model.styles.ShadowStyle;
+import app.model.styles.TextStyleDialog;
+import app.photoeditor.stickers.Sticker;
+import app.photoeditor.stickers.TextSticker;
+import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
+import com.talnemex.slideshow.video.maker.sticker.StickerView;
+import com.talnemex.slideshow.video.maker.view.PhotoEditorView;
+
+public class StickerEditListener implements StickerView.StickerOperationListener {
+    public final EditImageActivity activity;
+
+    public StickerEditListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    public void openStickerEditor(Sticker sticker) {
+        // Only text stickers open the style dialog; other sticker types are ignored.
+        if (sticker instanceof TextSticker) {
+            // The border stays hidden while editing; onDismiss turns it back on.
+            sticker.drawBorder = false;
+            this.activity.photoEditorView.setHandlingSticker(null);
+            EditImageActivity editImageActivity = this.activity;
+            ShadowStyle shadowStyle = ((TextSticker) sticker).style;
+            TextStyleDialog dial = new TextStyleDialog();
+            dial.style = shadowStyle;
+            dial.R0(editImageActivity.getSupportFragmentManager(), TextStyleDialog.TAG);
+            // Stored on the activity so KeyboardHeightListener can reach this dialog to adjust its
+            // layout.
+            editImageActivity.textFragment = dial;
+            this.activity.textDialogListener = new TextStyleDialog.StyleDialogListener() {
+                public void onStyleSelected(ShadowStyle shadowStyle) {
+                    PhotoEditorView photoEditorView = StickerEditListener.this.activity.photoEditorView;
+                    List arr = photoEditorView.getStickers();
+                    // The edited sticker is replaced, not changed: the last handled one is removed
+                    // and a new TextSticker is built from the chosen style.
+                    arr.remove(StickerEditListener.this.activity.photoEditorView.getLastHandlingSticker());
+                    EditImageActivity editActivity = StickerEditListener.this.activity;
+                    editActivity.photoEditorView.addSticker(new TextSticker(editActivity, shadowStyle));
+                }
+
+                public void onDismiss() {
+                    PhotoEditorView photoEditorView = StickerEditListener.this.activity.photoEditorView;
+                    Sticker sticker = photoEditorView.handlingSticker;
+                    // Redraws only when the border actually changes.
+                    if (sticker != null && !sticker.drawBorder) {
+                        sticker.drawBorder = true;
+                        photoEditorView.invalidate();
+                    }
+                }
+            };
+
+            this.activity.textFragment.listener = this.activity.textDialogListener;
+        }
+    }
+}

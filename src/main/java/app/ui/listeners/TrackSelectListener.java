@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.talnemex.slideshow.video.maker.UI.SongEditActivity;
+
+public class TrackSelectListener implements View.OnClickListener {
+
+    public final SongEditActivity.MusicAdapter adapter;
+    public final int position;
+
+    public TrackSelectListener(SongEditActivity.MusicAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        // Clearing first keeps exactly one selected entry.
+        adapter.selectedItems.clear();
+        adapter.selectedItems.put(position, true);
+        adapter.this$0.onPlay(-1);
+        // Clicking the current track skips the reload but still sets playAfterLoad.
+        if (adapter.selectedPosition != position) {
+            adapter.this$0.musicData = adapter.this$0.musicList.get(position);
+            adapter.this$0.trackPath = adapter.this$0.musicData.getTrack_data();
+            SongEditActivity.loadTrack(adapter.this$0);
+        }
+        adapter.selectedPosition = position;
+        adapter.this$0.playAfterLoad = true;
+        adapter.notifyDataSetChanged();
+    }
+}

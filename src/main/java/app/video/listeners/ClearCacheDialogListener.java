@@ -1,0 +1,65 @@
+package app.video.listeners;
+
+import android.content.DialogInterface;
+
+import com.talnemex.slideshow.video.maker.MyApplication;
+import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
+
+import app.video.util.FileStorage;
+
+import java.io.File;
+
+public class ClearCacheDialogListener implements DialogInterface.OnClickListener {
+
+    public final VideoThemeActivity activity;
+
+    public ClearCacheDialogListener(VideoThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MyApplication pref = VideoThemeActivity.application;
+        // The selection list is emptied before any files are deleted.
+        pref.selectedPaths.clear();
+
+        activity.deleteImagesIn(VideoThemeActivity.outputDir);
+        // Each subfolder is cleared by its own call; outputDir alone does not cover them.
+        activity.deleteImagesIn(VideoThemeActivity.outputDir + "/temp");
+        activity.deleteImagesIn(VideoThemeActivity.outputDir + "/edittmpzoom");
+        FileStorage.delete(VideoThemeActivity.tempMusicFile);
+
+
+        // remove copied music tracks
+        String path2 = VideoThemeActivity.outputDir + "/music/";
+        File f = new File(path2);
+        if (f.exists()) {
+            File[] musicFiles = f.listFiles();
+            // listFiles returns null on an I/O error or if the path is not a directory; deletion
+            // is then skipped.
+            if (musicFiles != null) {
+                for (File musicFile : musicFiles) {
+                    // Only .mp3 files go; other files and the music folder itself remain.
+                    if (musicFile.getName().endsWith(".mp3"))
+                        musicFile.delete();
+                }
+            }
+        }
+
+        String path = "/data/user/0/com.talnemex.slideshow.video.maker" + "/MS_SlideShow/imagesfolder";
+
+        File file = new File(path);
+        // Deletes direct children only. A non-empty subfolder stays, because File.delete just
+        // returns false for it.
+        if (file.isDirectory()) {
+            String[] children = file.list();
+            for (int i = 0; i < children.length; i++) {
+                new File(file, children[i]).delete();
+            }
+        }
+        // The theme screen closes only after all deletions have run.
+        activity.finish();
+    }
+
+
+}

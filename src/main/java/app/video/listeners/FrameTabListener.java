@@ -1,0 +1,31 @@
+package app.video.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.talnemex.slideshow.video.maker.R;
+import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
+
+public final class FrameTabListener implements View.OnClickListener {
+    public final VideoThemeActivity activity;
+
+    public FrameTabListener(VideoThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        VideoThemeActivity activity = this.activity;
+        // resetIcons runs before the selected icon is set below, so it cannot overwrite that icon.
+        activity.resetIcons();
+        // llFrame is passed first here; AnimationTabListener passes llAnimation first with the
+        // other three after it.
+        activity.selectTab((LinearLayout) activity.findViewById(R.id.llFrame), (LinearLayout) activity.findViewById(R.id.llAnimation), (LinearLayout) activity.findViewById(R.id.llMusic), (LinearLayout) activity.findViewById(R.id.llDuration));
+        activity.frameButton.setImageResource(R.drawable.ic_danger_red_select);
+        // Only the frame and theme panels and the seconds layout change here.
+        activity.frameLayout.setVisibility(View.VISIBLE);
+        activity.themeLayout.setVisibility(View.GONE);
+        activity.secondsLayout.setVisibility(View.GONE);
+    }
+
+}

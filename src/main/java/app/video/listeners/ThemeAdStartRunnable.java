@@ -1,0 +1,24 @@
+package app.video.listeners;
+
+import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
+
+public final class ThemeAdStartRunnable implements Runnable {
+    public final VideoThemeActivity.CopyMusicFallbackThread activity;
+
+    public ThemeAdStartRunnable(VideoThemeActivity.CopyMusicFallbackThread activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.activity.prepareMusic();
+        activity.activity.playbackController.stop();
+        activity.activity.playbackController.start();
+
+        // 4800 ms later
+        android.os.Handler handler = new android.os.Handler();
+        // 1500 * 3 + 300 = 4800 ms until playback is stopped.
+        handler.postDelayed(
+                new ThemeAdDelayedRunnable(activity), 1500 * 3 + 300);
+    }
+}

@@ -1,0 +1,44 @@
+package app.video.listeners;
+
+import android.content.Intent;
+
+import com.talnemex.slideshow.video.maker.vm.ui.VideoMakerActivity;
+
+/**
+ * Show callbacks for the theme screen's ad. They reach the activity through the rewarded-ad
+ * listener that attached them.
+ */
+public class ThemeInterstitialAdListener extends d.j.b.b.a.j_2 {
+
+    public final ThemeRewardedAdListener themeActivityHolder;
+
+    public ThemeInterstitialAdListener(ThemeRewardedAdListener themeActivityHolder) {
+        this.themeActivityHolder = themeActivityHolder;
+    }
+
+    @Override
+    public void a() {
+        // Cleared first so the exit handlers navigate directly next time. A failed start is logged
+        // and reported, and the screen stays open.
+        themeActivityHolder.activity.interstitialAd = null;
+        try {
+            themeActivityHolder.activity.startActivity(new Intent(themeActivityHolder.activity, VideoMakerActivity.class));
+            themeActivityHolder.activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+            d.j.d.k.i_2.a().b(e);
+        }
+    }
+
+    @Override
+    public void b(d.j.b.b.a.a adError) {
+        // Also cleared on failure, so the exit handlers fall back to opening the maker screen
+        // themselves.
+        themeActivityHolder.activity.interstitialAd = null;
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

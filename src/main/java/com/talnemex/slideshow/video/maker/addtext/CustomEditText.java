@@ -1,0 +1,34 @@
+package com.talnemex.slideshow.video.maker.addtext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.common.ui.core.base.styles.StyleDialogFragment;
+
+public class CustomEditText extends AppCompatEditText {
+    public StyleDialogFragment dialogFragment;
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+            dialogFragment.editListener.onEditFinished();
+            dialogFragment.closeDialog(false, false);
+        }
+
+        return false;
+    }
+
+    public void setDialogFragment(StyleDialogFragment fragment) {
+        dialogFragment = fragment;
+    }
+}
