@@ -46,7 +46,7 @@ public class HomeAdsCallback implements Callback<ApplicationList> {
                     // is this a success result?
                     if (response.body().getStatus().equals(DWIConst.SUCEESS)) {
                         activity.moreAppGrid.setAdapter(new ApplicationAdapter(activity, response.body().getResult()));
-                        DialogUtils.applyLayout(activity.moreAppGrid);
+                        DWIConst.setListViewHeightBasedOnItemsGrid(activity.moreAppGrid);
                         DatabaseHelper databaseHelper = new DatabaseHelper(activity.activity);
                         int count = databaseHelper.homeAdsCount();
                         // Existing rows are cleared only when homeAdsCount returns exactly 1. Any
@@ -72,14 +72,14 @@ public class HomeAdsCallback implements Callback<ApplicationList> {
                             databaseHelper1.close();
                             // HOME_ADS_DONE is written in both branches. An empty result inserts
                             // nothing but still sets the key.
-                            activity.prefsEditor.putString(DialogUtils.HOME_ADS_KEY, DialogUtils.HOME_ADS_DONE);
+                            activity.prefsEditor.putString(DialogUtils.KEY_HOME_ADS, DialogUtils.HOME_ADS_DONE);
                             activity.prefsEditor.commit();
                         } else {
                             for (int a = 0; a < applicationList.size(); a++) {
                                 databaseHelper1.insertHomeAd(applicationList.get(a));
                             }
                             databaseHelper1.close();
-                            activity.prefsEditor.putString(DialogUtils.HOME_ADS_KEY, DialogUtils.HOME_ADS_DONE);
+                            activity.prefsEditor.putString(DialogUtils.KEY_HOME_ADS, DialogUtils.HOME_ADS_DONE);
                             activity.prefsEditor.commit();
                         }
                     }

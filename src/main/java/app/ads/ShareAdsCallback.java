@@ -38,8 +38,8 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                         final DatabaseHelper databaseHelper = new DatabaseHelper(activity.activity);
 
 
-                        int count = databaseHelper.shareAdsCount();
-                        // Old rows are deleted only when shareAdsCount returns exactly 1.
+                        int count = databaseHelper.getAppCount();
+                        // Old rows are deleted only when getAppCount returns exactly 1.
                         if (count == 1) {
                             removeShareAdsInfo(databaseHelper);
                         }
@@ -60,7 +60,7 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                                 databaseHelper1.insertShareAd(applicationList.get(i));
                             }
                             databaseHelper1.close();
-                            activity.prefsEditor.putString(DialogUtils.SHARE_ADS_KEY, DialogUtils.SHARE_ADS_DONE);
+                            activity.prefsEditor.putString(DialogUtils.KEY_SHARE_ADS, DialogUtils.SHARE_ADS_DONE);
                             activity.prefsEditor.commit();
 
                         } else {
@@ -68,7 +68,7 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                                 databaseHelper1.insertShareAd(applicationList.get(i));
                             }
                             databaseHelper1.close();
-                            activity.prefsEditor.putString(DialogUtils.SHARE_ADS_KEY, DialogUtils.SHARE_ADS_DONE);
+                            activity.prefsEditor.putString(DialogUtils.KEY_SHARE_ADS, DialogUtils.SHARE_ADS_DONE);
                             activity.prefsEditor.commit();
 
                         }

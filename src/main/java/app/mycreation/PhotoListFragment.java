@@ -27,7 +27,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import app.util.DialogUtils;
+import app.ads.util.DialogUtils;
 
 import com.talnemex.slideshow.video.maker.R;
 
@@ -269,7 +269,7 @@ public class PhotoListFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            DialogUtils.dismiss(progressDialog);
+            DialogUtils.dismissDialog(progressDialog);
             // Finishing the mode clears the selection through onDestroyActionMode before the grid
             // is redrawn.
             if (actionMode != null) {
@@ -324,7 +324,7 @@ public class PhotoListFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            DialogUtils.dismiss(progressDialog);
+            DialogUtils.dismissDialog(progressDialog);
             // checkedItems was already read in the background, so clearing the selection here does
             // not change uris.
             if (actionMode != null) {

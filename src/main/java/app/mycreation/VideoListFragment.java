@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppInfo;
-import app.data.file.storage.FileStorage;
+import app.video.util.common.FileStorage;
 import app.media.scan.MediaScanner;
 
 import com.talnemex.slideshow.video.maker.R;
@@ -198,7 +198,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             progressDialog.setProgressStyle(0);
             // Both lists are cleared on the UI thread before the background scan begins.
             videos.clear();
-            MediaScanner.scannedFiles.clear();
+            MediaScanner.list.clear();
             progressDialog.show();
         }
 
@@ -255,7 +255,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                                 // This removes at posData, the index found when the menu was
                                 // clicked, and updates only that row.
                                 String currentPath = videos.remove(posData).name;
-                                FileStorage.delete(new File(currentPath));
+                                FileStorage.deleteFile(new File(currentPath));
                                 adapter.notifyItemRemoved(posData);
                             }
                         };

@@ -13,7 +13,7 @@ import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.data.Filter;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-import app.ads.tools.ViewUtils;
+import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ public class FilterClickListener implements View.OnClickListener {
         // Stored before the task starts, so the task and the next bind see the new index; the
         // listener must be an EditImageActivity.
         this.adapter.selectedIndex = this.position;
-        ((EditImageActivity) adapter.listener).new FilterTask().execute(new Integer[]{Integer.valueOf(FilterClickListener.this.adapter.selectedIndex)});
+        ((EditImageActivity) adapter.listener).new GenerateFilterPreviewsTask().execute(new Integer[]{Integer.valueOf(FilterClickListener.this.adapter.selectedIndex)});
         this.adapter.notifyDataSetChanged();
     }
 }

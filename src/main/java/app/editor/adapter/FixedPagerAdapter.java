@@ -2,6 +2,10 @@ package app.editor.adapter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import app.mycreation.PhotoListFragment;
+import app.mycreation.VideoListFragment;
 import c.p.b.d0;
 import c.p.b.y;
 
@@ -20,5 +24,11 @@ public class FixedPagerAdapter extends d0 {
     @Override
     public int d() {
         return count;
+    }
+
+    /** Page 0 is My Photos, page 1 My Videos, as the tabs are ordered in the layout. */
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new PhotoListFragment() : new VideoListFragment();
     }
 }

@@ -17,7 +17,7 @@ import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
 import java.util.List;
 
-import app.sticker.DrawableSticker;
+import app.ads.sticker.DrawableSticker;
 
 /**
  * Grid of sticker file paths. Tapping a cell decodes that file and adds it to the editor's sticker
@@ -83,11 +83,10 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.Sticker
             Bitmap bitmap = BitmapFactory.decodeFile(stickers.get(position));
             // The listener must be the EditImageActivity, or this cast throws.
             EditImageActivity activity = (EditImageActivity) listener;
-            activity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), bitmap)));
-            // After the sticker is added, the sticker panel slides away and the tools bar is shown
-            // again.
-            activity.slideDown(activity.stickerLayout);
-            activity.toolsLayout.setVisibility(View.VISIBLE);
+            activity.photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), bitmap)));
+            // After the sticker is added, the sticker list slides away and the add button is shown.
+            activity.slideDown(activity.stickerListWrapper);
+            activity.addStickerButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -9,8 +9,8 @@ import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
 import java.io.FileOutputStream;
 
-import app.util.ViewUtils;
-import app.video.frame.data.FileStorage;
+import com.talnemex.slideshow.video.maker.utils.ViewUtils;
+import app.video.util.common.FileStorage;
 import app.video.frame.data.SelectionStore;
 
 /**
@@ -19,11 +19,11 @@ import app.video.frame.data.SelectionStore;
  */
 public class ThemeClickListener implements View.OnClickListener {
 
-    public final ThemeAdapter adapter;
+    public final FrameAdapter adapter;
     public final int index;
     public final int resId;
 
-    public ThemeClickListener(ThemeAdapter adapter, int index, int resId) {
+    public ThemeClickListener(FrameAdapter adapter, int index, int resId) {
         this.adapter = adapter;
         this.index = index;
         this.resId = resId;
@@ -39,9 +39,9 @@ public class ThemeClickListener implements View.OnClickListener {
             VideoThemeActivity activity = adapter.activity;
             // -1 means no overlay
             if (resId == -1) {
-                activity.overlayView.setImageDrawable(null);
+                activity.frameImage.setImageDrawable(null);
             } else {
-                activity.overlayView.setImageResource(resId);
+                activity.frameImage.setImageResource(resId);
             }
             VideoThemeActivity.themeConfig.selectedResId = resId;
             SelectionStore.selectedIndex = index;

@@ -98,31 +98,29 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                     EditImageActivity activity = (EditImageActivity) toolsListener;
                     activity.editMode = tool;
 
-                    // Tools are dispatched by their position in EditTool
-                    switch (tool.ordinal()) {
-                        // Reordering EditTool changes which branch runs; ordinals not listed here
-                        // only set editMode and clear the sticker.
-                        case 2: {
-                            activity.resetToolState();
+                    switch (tool) {
+                        // Tools not listed here only set editMode and clear the sticker.
+                        case TEXT: {
+                            activity.hideSaveControl();
                             PhotoEditorView editorView = activity.photoEditorView;
                             // Turning drawOverlay off and invalidating removes the overlay from
                             // screen now rather than at the next redraw.
                             editorView.drawOverlay = false;
                             editorView.invalidate();
-                            activity.initTextTool();
-                            activity.slideDown(activity.toolsPanel);
-                            activity.slideUp(activity.textPanel);
-                            activity.textControls.setVisibility(View.VISIBLE);
+                            activity.showTextStickerDialog();
+                            activity.slideDown(activity.toolsRecyclerView);
+                            activity.slideUp(activity.textLayout);
+                            activity.addTextButton.setVisibility(View.VISIBLE);
                             break;
                         }
-                        case 4: {
-                            activity.resetToolState();
+                        case FILTER: {
+                            activity.hideSaveControl();
                             // Cleared first so sourceDrawables holds exactly one entry: the
                             // current bitmap.
-                            activity.sourceDrawables.clear();
+                            activity.filterBitmaps.clear();
                             BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                                     activity.photoEditorView.getCurrentBitmap());
-                            activity.sourceDrawables.add(drawable);
+                            activity.filterBitmaps.add(drawable);
                             ArrayList<Filter> filters = new ArrayList<>();
                             // List position is the index FilterTask receives, so reordering
                             // changes which index a thumbnail sends; Original stays first to match
@@ -149,12 +147,12 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                             filters.add(new Filter(R.drawable.filter_20_thumb, "Sweet"));
                             filters.add(new Filter(R.drawable.filter_21_thumb, "Forest"));
                             FilterAdapter filterAdapter = new FilterAdapter(activity, filters, activity);
-                            activity.filterList.setAdapter(filterAdapter);
-                            activity.slideDown(activity.toolsPanel);
-                            activity.slideUp(activity.filterPanel);
+                            activity.filterRecyclerView.setAdapter(filterAdapter);
+                            activity.slideDown(activity.toolsRecyclerView);
+                            activity.slideUp(activity.filterLayout);
                             break;
                         }
-                        case 6: {
+                        case CROP: {
                             // Crop does not call resetToolState; it hands the current bitmap to
                             // the dialog, and the result comes back through CropTask.
                             Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
@@ -166,30 +164,30 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                             cropDialog.R0(activity.getSupportFragmentManager(), "CropDialogFragment");
                             break;
                         }
-                        case 7: {
-                            activity.resetToolState();
+                        case STICKER: {
+                            activity.hideSaveControl();
                             PhotoEditorView editorView = activity.photoEditorView;
                             editorView.drawOverlay = false;
                             editorView.invalidate();
-                            activity.slideDown(activity.toolsPanel);
-                            activity.slideUp(activity.stickerPanel);
+                            activity.slideDown(activity.toolsRecyclerView);
+                            activity.slideUp(activity.stickerLayout);
                             break;
                         }
-                        case 8: {
-                            activity.resetToolState();
-                            activity.effectControls.setVisibility(View.VISIBLE);
+                        case ADJUST: {
+                            activity.hideSaveControl();
+                            activity.compareAdjustButton.setVisibility(View.VISIBLE);
                             // Degrees start at 0 each time this tool opens.
-                            activity.degreesView.setCurrentDegrees(0);
+                            activity.adjustLevelSeekBar.setCurrentDegrees(0);
                             // effectAdapter is stored on the activity before the next lines read
                             // its current config.
-                            EffectAdapter effectAdapter = activity.effectAdapter = new EffectAdapter(activity.getApplicationContext(),
+                            EffectAdapter effectAdapter = activity.adjustAdapter = new EffectAdapter(activity.getApplicationContext(),
                                     activity);
-                            activity.effectList.setAdapter(effectAdapter);
-                            activity.filterPanelView.glSurfaceView.setFilterWithConfig(activity.effectAdapter.getCurrentConfig());
+                            activity.adjustRecyclerView.setAdapter(effectAdapter);
+                            activity.imageProcessor.glSurfaceView.setFilterWithConfig(activity.adjustAdapter.getCurrentConfig());
                             // Here the effect panel slides up before the tools panel slides down,
                             // unlike the other tools.
-                            activity.slideUp(activity.effectPanel);
-                            activity.slideDown(activity.toolsPanel);
+                            activity.slideUp(activity.adjustLayout);
+                            activity.slideDown(activity.toolsRecyclerView);
                             break;
                         }
                         default:

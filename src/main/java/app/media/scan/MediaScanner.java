@@ -27,12 +27,12 @@ public class MediaScanner {
                     AppInfo listitems = new AppInfo();
                     if ("music".equals(filetype)) {
                         if (flist[i].getName().endsWith(".mp3")) {
-                            listitems.path = flist[i].toString();
+                            listitems.name = flist[i].toString();
                             list.add(listitems);
                         }
                     } else if ("video".equals(filetype)) {
                         if (flist[i].getName().endsWith(".mp4")) {
-                            listitems.path = flist[i].toString();
+                            listitems.name = flist[i].toString();
                             list.add(listitems);
                         }
                     }

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 // Applies the given size as the footer's bottom margin and as the toolbar and panel heights
 public class LayoutUpdateTask implements Runnable {
-    public final StyleHost h; public final int bottomMargin;
-    public LayoutUpdateTask(StyleHost h, int bottomMargin){ this.h=h; this.bottomMargin=bottomMargin; }
+    public final TextStyleDialog h; public final int bottomMargin;
+    public LayoutUpdateTask(TextStyleDialog h, int bottomMargin){ this.h=h; this.bottomMargin=bottomMargin; }
     /**
      * All three casts require the views' layout params to be ConstraintLayout.LayoutParams, or
      * they throw ClassCastException.

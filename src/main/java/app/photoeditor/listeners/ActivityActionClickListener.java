@@ -14,6 +14,6 @@ public class ActivityActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back navigation goes through the activity's static helper.
-        EditImageActivity.invokeSuperOnBackPressed(this.activity);
+        EditImageActivity.superOnBackPressed(this.activity);
     }
 }

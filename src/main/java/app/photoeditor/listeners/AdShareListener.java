@@ -2,7 +2,7 @@ package app.photoeditor.listeners;
 
 import android.content.Intent;
 
-import app.ads.utils.DialogUtils;
+import app.ads.util.DialogUtils;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.ShareActivity;
 
 public class AdShareListener extends d.j.b.b.a.j_2 {

@@ -4,12 +4,18 @@ import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.filterscolor.DegreeSeekBar;
 
 /**
- * Keeps the editing activity for degree change callbacks.
+ * Applies the adjust bar's value as the selected adjustment's level.
  */
 public class DegreeSeekBarListener implements DegreeSeekBar.DegreeChangeListener {
     public final EditImageActivity activity;
 
     public DegreeSeekBarListener(EditImageActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(int degrees) {
+        activity.adjustAdapter.setCurrentLevel(degrees);
+        activity.photoEditorView.setFilterEffect(activity.adjustAdapter.getCurrentConfig());
     }
 }

@@ -2,7 +2,7 @@ package app.photoeditor.listeners;
 
 import android.widget.SeekBar;
 
-import app.photoeditor.stickers.Sticker;
+import app.ads.sticker.Sticker;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
 public class StickerAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {

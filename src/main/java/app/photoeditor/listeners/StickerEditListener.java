@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.model.styles.ShadowStyle;
 import app.model.styles.TextStyleDialog;
-import app.photoeditor.stickers.Sticker;
-import app.photoeditor.stickers.TextSticker;
+import app.ads.sticker.Sticker;
+import app.ads.sticker.TextSticker;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 import com.talnemex.slideshow.video.maker.sticker.StickerView;
 import com.talnemex.slideshow.video.maker.view.PhotoEditorView;
 
-public class StickerEditListener implements StickerView.StickerOperationListener {
+public class StickerEditListener implements StickerView.OnStickerOperationListener {
     public final EditImageActivity activity;
 
     public StickerEditListener(EditImageActivity activity) {
@@ -44,7 +44,7 @@ public class StickerEditListener implements StickerView.StickerOperationListener
 
                 public void onDismiss() {
                     PhotoEditorView photoEditorView = StickerEditListener.this.activity.photoEditorView;
-                    Sticker sticker = photoEditorView.handlingSticker;
+                    Sticker sticker = photoEditorView.currentSticker;
                     // Redraws only when the border actually changes.
                     if (sticker != null && !sticker.drawBorder) {
                         sticker.drawBorder = true;

@@ -67,6 +67,6 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         }
         PhotoListFragment.photoPaths.remove(position);
         activity.adapter.h();
-        Toast.makeText(activity.context, "Delete successful", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
     }
 }

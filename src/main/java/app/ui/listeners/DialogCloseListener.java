@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.utils.DialogUtils;
+import app.ads.util.DialogUtils;
 
 import com.talnemex.slideshow.video.maker.UI.GalleryFullActivity;
 

@@ -15,7 +15,7 @@ public class GalleryAdapterSetup implements Runnable {
     public void run() {
         // The page count is read from the tab layout now, so every tab must be added before this
         // runs.
-        activity.pagerAdapter = new FixedPagerAdapter(activity.toolbarTitle, activity.getSupportFragmentManager(), activity.tabLayout.getTabCount());
+        activity.pagerAdapter = new FixedPagerAdapter(activity, activity.getSupportFragmentManager(), activity.tabLayout.getTabCount());
         MyGalleryActivity.viewPager.setAdapter(activity.pagerAdapter);
         // Keeps one page on each side of the current one alive.
         MyGalleryActivity.viewPager.setOffscreenPageLimit(1);

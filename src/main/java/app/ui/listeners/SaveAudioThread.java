@@ -79,6 +79,7 @@ public class SaveAudioThread extends Thread {
                         // Publishes the trimmed file as the current track before the editor
                         // closes.
                         MyApplication.instance.setMusicData(musicData);
+                        activity.setResult(android.app.Activity.RESULT_OK);
                         activity.finish();
                     }
                 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import app.storage.FileStorage;
+import app.video.util.common.FileStorage;
 
 import com.talnemex.slideshow.video.maker.MyApplication;
 import com.talnemex.slideshow.video.maker.R;

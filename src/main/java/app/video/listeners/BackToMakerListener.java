@@ -28,7 +28,7 @@ public final class BackToMakerListener implements View.OnClickListener {
         }
 
         // Released before either path, so playback never continues into the next screen.
-        activity.playbackController.release();
+        activity.playbackController.pausePlayback();
         d.j.b.b.a.z.a interstitialAd = activity.interstitialAd;
         // With a loaded ad, the maker screen is opened from ThemeInterstitialAdListener, not here.
         if (interstitialAd != null) {

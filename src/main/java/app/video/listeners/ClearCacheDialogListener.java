@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talnemex.slideshow.video.maker.MyApplication;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
-import app.video.util.FileStorage;
+import app.video.util.common.FileStorage;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyApplication pref = VideoThemeActivity.application;
+        MyApplication pref = VideoThemeActivity.app;
         // The selection list is emptied before any files are deleted.
         pref.selectedPaths.clear();
 
@@ -27,7 +27,7 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
         // Each subfolder is cleared by its own call; outputDir alone does not cover them.
         activity.deleteImagesIn(VideoThemeActivity.outputDir + "/temp");
         activity.deleteImagesIn(VideoThemeActivity.outputDir + "/edittmpzoom");
-        FileStorage.delete(VideoThemeActivity.tempMusicFile);
+        FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);
 
 
         // remove copied music tracks

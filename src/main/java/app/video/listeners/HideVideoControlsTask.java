@@ -16,6 +16,6 @@ public final class HideVideoControlsTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.controlsLayout.setVisibility(View.GONE);
+        activity.playingStatus.setVisibility(View.GONE);
     }
 }

@@ -13,6 +13,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyApplication pref = VideoThemeActivity.application;
+        MyApplication pref = VideoThemeActivity.app;
     }
 }

@@ -30,7 +30,7 @@ public final class ShareInstagramListener implements View.OnClickListener {
         share.setType("video/*");
         // The authority must match the FileProvider declared in the manifest, and videoPath must
         // lie under a path it exposes, or getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.talnemex.slideshow.video.maker.provider", new File(activity.videoPath));
+        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.talnemex.slideshow.video.maker.provider", new File(activity.videoUrl));
         // Without this read grant the receiving app cannot open the content URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra("android.intent.extra.STREAM", uri);

@@ -14,6 +14,6 @@ public final class ThemeAdDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.activity.playbackController.stop();
+        activity.activity.playbackController.stopPlayback();
     }
 }

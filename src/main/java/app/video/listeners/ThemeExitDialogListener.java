@@ -27,12 +27,12 @@ public class ThemeExitDialogListener implements DialogInterface.OnClickListener 
         // run.
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.getDuration();
-            MyApplication pref = VideoThemeActivity.application;
+            MyApplication pref = VideoThemeActivity.app;
             if (activity.mediaPlayer.isPlaying())
                 activity.mediaPlayer.pause();
         }
         // Playback is released on both paths below, before any ad is shown or navigation happens.
-        activity.playbackController.release();
+        activity.playbackController.pausePlayback();
         d.j.b.b.a.z.a interstitialAd = activity.interstitialAd;
         // show the loaded ad first; its callback opens the maker screen
         if (interstitialAd != null) interstitialAd.d(activity);

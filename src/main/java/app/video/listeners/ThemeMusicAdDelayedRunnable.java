@@ -14,7 +14,7 @@ public final class ThemeMusicAdDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.activity.playbackController.stop();
+        activity.activity.playbackController.stopPlayback();
     }
 
 }

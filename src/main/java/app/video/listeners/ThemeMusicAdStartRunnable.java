@@ -12,8 +12,8 @@ public final class ThemeMusicAdStartRunnable implements Runnable {
     @Override
     public final void run() {
         activity.activity.prepareMusic();
-        activity.activity.playbackController.stop();
-        activity.activity.playbackController.start();
+        activity.activity.playbackController.stopPlayback();
+        activity.activity.playbackController.resumePlayback();
 
         // 4800 ms later
         android.os.Handler handler = new android.os.Handler();

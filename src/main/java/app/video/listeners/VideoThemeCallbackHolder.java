@@ -2,10 +2,12 @@ package app.video.listeners;
 
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
-import app.video.util.ThemeAdapter;
+import android.view.View;
+
+import app.video.adapters.ThemeAdapter;
 
 /**
- * Defines no methods of its own; it only stores the theme activity.
+ * A tap on a duration label: that label's time becomes the time per image.
  */
 public class VideoThemeCallbackHolder implements ThemeAdapter.Callback {
 
@@ -13,6 +15,14 @@ public class VideoThemeCallbackHolder implements ThemeAdapter.Callback {
 
     public VideoThemeCallbackHolder(VideoThemeActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        VideoThemeActivity.secondsPerImage = activity.speedOptions[position];
+        activity.applyDuration();
+        activity.endTimeText.setText(String.format("%02d:%02d", VideoThemeActivity.totalSeconds / 60, VideoThemeActivity.totalSeconds % 60));
+        activity.durationAdapter.notifyDataSetChanged();
     }
 
 }

@@ -22,7 +22,7 @@ public final class VideoTouchToggleListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.controlsLayout.setVisibility(View.VISIBLE);
+            activity.playingStatus.setVisibility(View.VISIBLE);
             activity.playPauseButton.setImageResource(R.drawable.ic_start_);
         } else {
             activity.playPauseButton.setImageResource(R.drawable.ic_pause);

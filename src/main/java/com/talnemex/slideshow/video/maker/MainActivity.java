@@ -49,12 +49,13 @@ import app.ads.AdInitListener;
 import app.ads.AppCountCallback;
 import app.ads.ClearAdsClickListener;
 import app.ads.HomeAdsCallback;
+import app.adapter.ApplicationAdapter;
 import app.ads.ShareAdsCallback;
 import app.ads.engine.ImageLoaderEngine;
 import app.ads.util.DatabaseHelper;
 import app.ads.util.DialogUtils;
 import app.ads.util.ShareAdsClearer;
-import app.ads.util.ViewUtils;
+import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ import java.util.List;
 
 public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClickListener {
     /**
-     * Compared as a number against the store value in VersionCheckTask. This class never assigns
-     * it, so it must be set before that task finishes.
+     * Compared as a number against the store value in VersionCheckTask. The drawer's update item
+     * sets it to the package's version name before starting that task.
      */
     public String currentVersion;
     public f.a.e_2 progressDialog;
@@ -228,6 +229,23 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /** Drawer items: Settings opens SettingActivity, Check for update runs VersionCheckTask. */
+    @Override
+    public boolean a(MenuItem item) {
+        drawerLayout.c(false);
+        if (item.getItemId() == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingActivity.class));
+        } else if (item.getItemId() == R.id.nav_update) {
+            try {
+                currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+            new VersionCheckTask(null).execute();
+        }
+        return true;
+    }
     /**
      * These three values are passed unchanged to both picker builders.
      */
@@ -382,7 +400,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
             String showadon = prefs.getString(DialogUtils.KEY_SHOW_AD_ON, "");
             if(showadon.equals("")) {
                 DatabaseHelper dbHelper = new DatabaseHelper(activity);
-                if (dbHelper.checkHomeAds() == 1) {
+                if (dbHelper.homeAdsCount() == 1) {
                     dbHelper.db = dbHelper.getReadableDatabase();
                     ArrayList<Application> list = new ArrayList<>();
                     Cursor cursor = dbHelper.db.rawQuery("SELECT * FROM homeadsInfo", null);
@@ -401,8 +419,8 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                         cursor.moveToNext();
                     }
                     cursor.close();
-                    moreAppGrid.setAdapter(new d.g.a.a.b_2(this,list));
-                    DialogUtils.setupGridView(moreAppGrid);
+                    moreAppGrid.setAdapter(new ApplicationAdapter(this,list));
+                    DWIConst.setListViewHeightBasedOnItemsGrid(moreAppGrid);
                 }
                 // Counts launches that use the cached list. The counter goes 1, 2, 3, 4, 5; at 5
                 // it resets to 0 and both ad keys are emptied, so the next launch fetches again.
@@ -440,7 +458,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         list2.addAll(testDevices);
         d.j.b.b.a.o requestConfiguration = new d.j.b.b.a.o(-1, -1, null, list2);
         ViewUtils.setRequestConfiguration(requestConfiguration);
-        ViewUtils.initialize(this, AdInitListener.INSTANCE);
+        ViewUtils.initializeAds(this, AdInitListener.INSTANCE);
         bannerAdView = (AdView) findViewById(R.id.adView);
         d.j.b.b.a.f_2.a adRequestBuilder = new d.j.b.b.a.f_2.a();
         final d.j.b.b.a.f_2 adRequest = new d.j.b.b.a.f_2(adRequestBuilder);
@@ -474,8 +492,9 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         // reading either one sees the width measured here.
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        MyApplication.videoWidth = dm.widthPixels;
+        MyApplication.screenSize = dm.widthPixels;
         MyApplication.screenWidth = dm.widthPixels;
+        MyApplication.screenHeight = dm.heightPixels;
     }
     /**
      * The video flow accepts 3 to 30 images and at most one video. ImageSelectionCallback checks
@@ -665,6 +684,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
      * constructor argument is ignored.
      */
     public class VersionCheckTask extends AsyncTask<Void, Void, String> {
+        public final MainActivity outer = MainActivity.this;
 
         public VersionCheckTask(CacheInitRunnable cacheInitRunnable) {
         }
@@ -709,10 +729,10 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                 Context context = ((ContextWrapper) progressDialog.getContext()).getBaseContext();
                 if (context instanceof Activity) {
                     if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
-                        ShareAdsClearer.dismissDialog(progressDialog);
+                        DialogUtils.dismissDialog(progressDialog);
                     }
                 } else {
-                    ShareAdsClearer.dismissDialog(progressDialog);
+                    DialogUtils.dismissDialog(progressDialog);
                 }
             }
             String urrentVersion=currentVersion;

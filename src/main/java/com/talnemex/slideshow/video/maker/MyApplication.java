@@ -25,8 +25,12 @@ import java.util.ArrayList;
 public class MyApplication extends Application implements a, m2.b_2 {
     public static int screenHeight = 0;
     public static int screenWidth = 0;
+    /** Side of the square video preview: the screen width, set by the home screen. */
+    public static int screenSize = 0;
     public static MyApplication instance = null;
     public static boolean appOpenShown = false;
+    public static boolean adShown = false;
+    public static boolean imagesChanged = false;
     public MusicData musicData
             ;
     public int minImageCount = Integer.MAX_VALUE;

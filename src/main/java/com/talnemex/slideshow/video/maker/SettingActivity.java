@@ -16,7 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.b.d_2;
 
-import com.talnemex.slideshow.video.maker.utils.DialogUtils;
+import app.ads.BackClickListener;
+import app.ads.PhotoFormatClickListener;
+import app.ads.PhotoSizeClickListener;
+import app.ads.util.DialogUtils;
 import com.google.android.gms.ads.AdView;
 
 import d.j.b.b.a.f_2;

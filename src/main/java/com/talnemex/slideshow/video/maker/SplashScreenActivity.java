@@ -8,7 +8,8 @@ import android.view.WindowManager;
 
 import c.b.b.d_2;
 
-import com.talnemex.slideshow.video.maker.utils.DialogUtils;
+import app.ads.SplashAdCallback;
+import app.ads.util.DialogUtils;
 import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 import d.j.b.b.a.f_2;

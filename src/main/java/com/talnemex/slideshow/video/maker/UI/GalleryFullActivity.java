@@ -27,7 +27,7 @@ import app.ui.listeners.GalleryPageListener;
 import app.mycreation.PhotoListFragment;
 import com.talnemex.slideshow.video.maker.pager.HackyViewPager;
 import com.talnemex.slideshow.video.maker.transformer.DepthPageTransformer;
-import com.talnemex.slideshow.video.maker.utils.DialogUtils;
+import app.ads.util.DialogUtils;
 
 import d.j.d.k.i_2;
 
@@ -47,7 +47,7 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
     public File currentFile;
     public LinearLayout llOperation;
     public Toolbar toolbar;
-    public boolean toolbar_visible = false;
+    public boolean toolbar_visible = true;
     public TextView txtTitle;
     public HackyViewPager viewpager;
     public int position = 0;

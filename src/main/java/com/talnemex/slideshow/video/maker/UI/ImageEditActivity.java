@@ -200,8 +200,20 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
     }
 
     /**
-     * Declares no members of its own, so the k_2.d_2 behaviour applies as inherited.
+     * Lets every image be dragged in any direction; a move swaps the two images in app.imagePaths.
      */
-    public class ImageTouchCallback extends k_2.d_2 {}
+    public class ImageTouchCallback extends k_2.d_2 {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(k_2.UP | k_2.DOWN | k_2.LEFT | k_2.RIGHT, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            Collections.swap(app.imagePaths, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            return true;
+        }
+    }
 
 }

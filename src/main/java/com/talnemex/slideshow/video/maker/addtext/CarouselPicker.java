@@ -20,7 +20,7 @@ import java.util.List;
 import com.talnemex.slideshow.video.maker.R;
 
 import app.ads.AttrIds;
-import app.common.ui.core.base.util.ViewUtils;
+import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 /**
  * ViewPager that overlaps its pages so neighbouring items show beside the current one. Its height

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.ui.core.base.styles.StyleDialogFragment;
+import app.model.styles.TextStyleDialog;
 
 public class CustomEditText extends AppCompatEditText {
-    public StyleDialogFragment dialogFragment;
+    public TextStyleDialog dialogFragment;
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,13 +22,13 @@ public class CustomEditText extends AppCompatEditText {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             dialogFragment.editListener.onEditFinished();
-            dialogFragment.closeDialog(false, false);
+            dialogFragment.O0(false, false);
         }
 
         return false;
     }
 
-    public void setDialogFragment(StyleDialogFragment fragment) {
+    public void setDialogFragment(TextStyleDialog fragment) {
         dialogFragment = fragment;
     }
 }

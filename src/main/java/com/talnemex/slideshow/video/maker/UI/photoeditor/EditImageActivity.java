@@ -50,15 +50,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talnemex.slideshow.video.maker.MyApplication;
 import app.ads.PermissionActivity;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.adjust.EditorCallback;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.adjust.EffectAdapter;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.crop.CropDialog;
+import app.photoeditor.listeners.callbacks.EditorCallback;
+import app.photoeditor.listeners.callbacks.EffectAdapter;
+import app.crop.dialog.CropDialog;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.filterscolor.DegreeSeekBar;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.sticker.DeleteHandler;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.sticker.EditHandler;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.sticker.FlipHandler;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.sticker.RotateResetHandler;
-import com.talnemex.slideshow.video.maker.UI.photoeditor.sticker.ScaleRotateHandler;
+import app.sticker.touch.DeleteHandler;
+import app.sticker.touch.EditHandler;
+import app.sticker.touch.FlipHandler;
+import app.sticker.touch.RotateResetHandler;
+import app.sticker.touch.ScaleRotateHandler;
 import app.editor.adapter.FilterAdapter;
 import app.editor.adapter.StickerAdapter;
 import app.editor.adapter.TabStickerAdapter;
@@ -75,12 +75,13 @@ import com.talnemex.slideshow.video.maker.filter.PhotoFilterK;
 import com.talnemex.slideshow.video.maker.filter.PhotoFilterL;
 import com.talnemex.slideshow.video.maker.filter.PhotoFilterM;
 import com.talnemex.slideshow.video.maker.sticker.StickerIcon;
-import com.talnemex.slideshow.video.maker.sticker.TextSticker;
+import app.ads.sticker.TextSticker;
 import app.model.styles.ShadowStyle;
-import com.talnemex.slideshow.video.maker.text.TextDialogFragment;
-import com.talnemex.slideshow.video.maker.util.DialogUtils;
-import com.talnemex.slideshow.video.maker.util.EditTool;
-import com.talnemex.slideshow.video.maker.util.ViewUtils;
+import app.model.styles.TextStyleDialog;
+import app.ads.util.DialogUtils;
+import app.ads.tools.EditTool;
+import com.talnemex.slideshow.video.maker.utils.ViewUtils;
+import app.photoeditor.listeners.*;
 import com.talnemex.slideshow.video.maker.view.PhotoEditorView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -140,7 +141,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
     public Boolean callFromVideo;
     public ArrayList<String> imagePaths;
     public d.h.a.a.a.a.a.a.a keyboardPopup;
-    public TextDialogFragment textFragment;
+    public TextStyleDialog textFragment;
     public ConstraintLayout filterLayout;
     public ConstraintLayout adjustLayout;
     public ConstraintLayout stickerLayout;
@@ -213,25 +214,25 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         }
     }
 
-    public TextDialogFragment.TextListener textDialogListener;
+    public TextStyleDialog.StyleDialogListener textDialogListener;
     public final void showTextStickerDialog() {
         int colorCode = ContextCompat.getColor(this, com.talnemex.slideshow.video.maker.R.color.white);
         Bundle arguments = new Bundle();
         arguments.putString("extra_input_text", "Test");
         arguments.putInt("extra_color_code", colorCode);
-        textFragment = new TextDialogFragment();
+        textFragment = new TextStyleDialog();
         textFragment.setArguments(arguments);
-        textFragment.show(getSupportFragmentManager(), TextDialogFragment.TAG);
+        textFragment.R0(getSupportFragmentManager(), TextStyleDialog.TAG);
         // The listener is attached after show(), so the fragment has to read textListener only
         // later, not while it is being shown.
-        textDialogListener = new TextDialogFragment.TextListener() {
+        textDialogListener = new TextStyleDialog.StyleDialogListener() {
             @Override
-            public void onDone(ShadowStyle shadowStyle) {
+            public void onStyleSelected(ShadowStyle shadowStyle) {
                 photoEditorView.addSticker(new TextSticker(getApplicationContext(), shadowStyle));
             }
 
             @Override
-            public void onCancel() {
+            public void onDismiss() {
                 // Cancelling with no stickers placed leaves text mode the same way a back press
                 // would.
                 if (photoEditorView.getStickers().isEmpty()) {
@@ -239,7 +240,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 }
             }
         };
-        textFragment.textListener = textDialogListener;
+        textFragment.listener = textDialogListener;
     }
 
     /**
@@ -496,7 +497,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         photoEditorView.invalidate();
         photoEditorView.constrained = true;
         photoEditorView.postInvalidate();
-        photoEditorView.stickerOperationListener = new StickerEditListener(this);
+        photoEditorView.onStickerOperationListener = new StickerEditListener(this);
 
         setupStickerTabs(0, false);
 
@@ -549,7 +550,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         keyboardPopup = keyboardHeightProvider;
         keyboardHeightProvider.d.add(new KeyboardHeightListener(this));
         filterProcessor = new h.a.a.a.a.b_2(this);
-        ViewUtils.initAds(this, new OnInitializationCompleteListener() {
+        ViewUtils.initializeAds(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -557,7 +558,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         AdRequest adRequest = new AdRequest.Builder().build();
         // interstitialAd stays null until AdLoadCallback sets it. Until then, saving goes straight
         // to the share screen.
-        InterstitialAd.load(EditImageActivity.this, getResources().getString(com.talnemex.slideshow.video.maker.R.string.admob_editor_save_interstitial_ads), adRequest, new AdLoadCallback(this));
+        InterstitialAd.load(EditImageActivity.this, getResources().getString(com.talnemex.slideshow.video.maker.R.string.admob_editor_save_interstitial_ads), adRequest, new ShareAdLoadCallback(this));
 
         getIntent().getExtras();
         Intent callfromvideo = getIntent();
@@ -641,18 +642,16 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // Reached only after the NONE/6 branch below has set editMode to null.
+        // Reached only after the NONE/CROP branch below has set editMode to null.
         if (editMode == null) {
             this.finish();
             return;
         }
         try {
-            // cases are EditTool ordinals
-            switch (editMode.ordinal()) {
-                // Cases are EditTool ordinals, so reordering that enum silently changes which
-                // branch runs. Backing out of text mode discards every sticker that has not been
+            switch (editMode) {
+                // Backing out of text mode discards every sticker that has not been
                 // flattened yet.
-                case 2:
+                case TEXT:
                     if (!photoEditorView.getStickers().isEmpty()) {
                         photoEditorView.getStickers().clear();
                         photoEditorView.setHandlingSticker(null);
@@ -669,7 +668,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 // On the first back press with stickers placed and the add button hidden, only the
                 // sticker list slides away and the add button appears. The next back press
                 // discards the stickers and leaves sticker mode.
-                case 7:
+                case STICKER:
                     if (photoEditorView.getStickers().size() > 0) {
                         if (addStickerButton.getVisibility() == View.VISIBLE) {
                             photoEditorView.getStickers().clear();
@@ -695,7 +694,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     }
                     showSaveControl();
                     break;
-                case 4:
+                case FILTER:
                     slideDown(filterLayout);
                     slideUp(toolsRecyclerView);
                     showSaveControl();
@@ -709,7 +708,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     filterRecyclerView.getAdapter().notifyDataSetChanged();
                     editMode = EditTool.NONE;
                     break;
-                case 8:
+                case ADJUST:
                     imageProcessor.parentView.setFilterEffect("");
                     compareAdjustButton.setVisibility(View.GONE);
                     slideDown(adjustLayout);
@@ -717,8 +716,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     showSaveControl();
                     editMode = EditTool.NONE;
                     break;
-                case 0: // NONE
-                case 6:
+                case NONE:
+                case CROP:
                     // the next back press finishes the activity
                     Toast.makeText(getApplicationContext(), getString(com.talnemex.slideshow.video.maker.R.string.press_one_more_time), Toast.LENGTH_SHORT).show();
                     // A null editMode is the "press again to exit" state. The check at the top
@@ -865,6 +864,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
     }
 
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public static final int DEFAULT_VALUE = 0;
 
         @Override
         public void onPreExecute() {
@@ -882,7 +882,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             String imageFormatInt;
             // Any stored value other than ".jpg" saves as PNG, and the extension and encoder
             // always match.
-            if (((String) (context.getSharedPreferences("MyAppPrfs", 0).getString(DialogUtils.IMAGE_FORMAT_KEY, ".jpg"))).equals(".jpg")) {
+            if (((String) (context.getSharedPreferences("MyAppPrfs", 0).getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg"))).equals(".jpg")) {
                 imageFormatInt = ".jpg";
             } else {
                 imageFormatInt = ".png";

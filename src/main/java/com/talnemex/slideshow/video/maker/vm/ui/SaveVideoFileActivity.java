@@ -25,7 +25,7 @@ import com.dwi.lib.models.Application;
 import com.dwi.lib.utils.DWIConst;
 import com.google.android.gms.ads.AdView;
 
-import app.ads.data.DatabaseHelper;
+import app.ads.util.DatabaseHelper;
 import app.video.listeners.BannerAdListener;
 import app.video.listeners.SaveVideoCompletionListener;
 import app.video.listeners.ShareButtonListener;
@@ -35,7 +35,7 @@ import app.video.listeners.ShareWhatsappListener;
 import app.video.listeners.ShareYoutubeListener;
 import app.video.listeners.VideoTouchToggleListener;
 
-import lib.adapters.MyAdapter;
+import app.adapter.ApplicationAdapter;
 
 import d.j.b.b.a.f_2;
 
@@ -123,7 +123,7 @@ public class SaveVideoFileActivity extends d_2 {
         if( appCount == 1 ){
             ArrayList<Application> moreApps;
             moreApps = mDbHelper.getMoreApps();
-            MyAdapter adapter = new MyAdapter(this, moreApps);
+            ApplicationAdapter adapter = new ApplicationAdapter(this, moreApps);
             moreAppGrid.setAdapter(adapter);
             DWIConst.setListViewHeightBasedOnItemsGrid(moreAppGrid);
 

@@ -50,7 +50,8 @@ import app.video.listeners.ClearCacheDialogListener;
 import app.video.listeners.DismissDialogListener;
 import app.video.util.common.FileStorage;
 import app.video.util.common.RecyclerItemClickListener;
-import app.video.util.model.VideoTheme;
+import com.talnemex.slideshow.video.maker.theme.data.model.Theme;
+import app.video.frame.data.SelectionStore;
 import d.j.b.b.a.f_2;
 
 import java.io.File;
@@ -73,6 +74,8 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
     public static String outputDir = null;
     public static MyApplication app;
     public static File videoInfoFile = new File(FileStorage.videoDir, "video.txt");
+    /** The chosen frame overlay (FrameAdapter taps through ThemeClickListener). */
+    public static SelectionStore themeConfig = new SelectionStore();
     public Float[] speedOptions = {Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f), Float.valueOf(4.5f), Float.valueOf(5.0f)};
     public final String className = VideoThemeActivity.class.getSimpleName();
     public ArrayList<String> durationLabels = new ArrayList<>();
@@ -622,10 +625,11 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
      * copies the current theme's music into a temp file and selects it as the track
      */
     public class CopyMusicFallbackThread extends Thread {
+        public final VideoThemeActivity activity = VideoThemeActivity.this;
 
         @Override
         public void run() {
-            VideoTheme theme = app.theme;
+            Theme theme = app.theme;
             try {
                 File music = FileStorage.tempMusicDir;
                 music.mkdirs();
@@ -665,10 +669,11 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
      * player reports it is prepared.
      */
     public class CopyMusicThread extends Thread {
+        public final VideoThemeActivity activity = VideoThemeActivity.this;
 
         @Override
         public void run() {
-            VideoTheme theme = app.theme;
+            Theme theme = app.theme;
             try {
                 File music = FileStorage.tempMusicDir;
                 music.mkdirs();

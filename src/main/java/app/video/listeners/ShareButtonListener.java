@@ -1,0 +1,40 @@
+package app.video.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.talnemex.slideshow.video.maker.R;
+import com.talnemex.slideshow.video.maker.vm.ui.SaveVideoFileActivity;
+
+import java.io.File;
+
+/**
+ * Shares the saved video to any app that takes it, through a content URI.
+ */
+public final class ShareButtonListener implements View.OnClickListener {
+    public final SaveVideoFileActivity activity;
+
+    public ShareButtonListener(SaveVideoFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SaveVideoFileActivity activity = this.activity;
+        Intent share = new Intent("android.intent.action.SEND");
+        share.setType("video/*");
+        // The authority must match the FileProvider declared in the manifest, and videoPath must
+        // lie under a path it exposes, or getUriForFile throws IllegalArgumentException.
+        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.talnemex.slideshow.video.maker.provider", new File(activity.videoUrl));
+        // Without this read grant the receiving app cannot open the content URI.
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.putExtra("android.intent.extra.STREAM", uri);
+        // The package name is appended to the share string with no separator.
+        share.putExtra("android.intent.extra.TEXT", activity.getString(R.string.share) + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share Video..."));
+    }
+
+}
