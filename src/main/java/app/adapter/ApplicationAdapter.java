@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dwi.lib.models.Application;
@@ -46,13 +45,9 @@ public class ApplicationAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_more_app, parent, false);
         }
         final Application app = apps.get(position);
-        ImageView icon = view.findViewById(R.id.imgAppIcon);
-        icon.setImageResource(R.drawable.icon_placeholder);
-        try {
-            d.e.a.i_2.f(context).c(app.getIcon()).d(icon);
-        } catch (Exception e) {
-            // the placeholder stays
-        }
+        d.e.a.c_2 icon = d.e.a.i_2.f(context).c(app.getIcon());
+        icon.u = R.drawable.icon_placeholder;
+        icon.d(view.findViewById(R.id.imgAppIcon));
         ((TextView) view.findViewById(R.id.txtAppName)).setText(app.getAppName());
         view.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl()))));
         return view;

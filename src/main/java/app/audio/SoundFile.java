@@ -1,12 +1,11 @@
 package app.audio;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -62,9 +61,7 @@ public class SoundFile {
     }
 
     private void read(File file, ProgressListenerCallback callback) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            data = in.readAllBytes();
-        }
+        data = Files.readAllBytes(file.toPath());
         int pos = 0;
         if (data.length >= 10 && data[0] == 'I' && data[1] == 'D' && data[2] == '3') {
             // ID3v2: a 10-byte header, a syncsafe size, and a 10-byte footer when flag 0x10 is set

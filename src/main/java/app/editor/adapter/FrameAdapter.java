@@ -19,8 +19,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     /** Index of the highlighted item, as text. */
     public String selectedPosition = "0";
 
+    /** A new theme screen starts without a frame. */
     public FrameAdapter(VideoThemeActivity activity) {
         this.activity = activity;
+        VideoThemeActivity.themeConfig.selectedResId = -1;
     }
 
     @Override

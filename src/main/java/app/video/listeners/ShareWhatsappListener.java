@@ -28,7 +28,7 @@ public final class ShareWhatsappListener implements View.OnClickListener {
         SaveVideoFileActivity activity = this.activity;
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("video/*");
-        // The authority must match the FileProvider declared in the manifest, and videoPath must
+        // The authority must match the FileProvider declared in the manifest, and videoUrl must
         // lie under a path it exposes, or getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.talnemex.slideshow.video.maker.provider", new File(activity.videoUrl));
         // Without this read grant the receiving app cannot open the content URI.

@@ -61,7 +61,7 @@ public class DrawerLayout extends FrameLayout {
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
         if (animate) {
-            drawer.setTranslationX(-drawer.getWidth());
+            drawer.setTranslationX(-Math.max(drawer.getWidth(), drawer.getLayoutParams().width));
             drawer.animate().translationX(0).setDuration(250).start();
         }
     }

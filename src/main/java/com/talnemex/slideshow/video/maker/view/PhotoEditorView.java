@@ -17,7 +17,7 @@ import app.photoeditor.listeners.StickerEditListener;
 /** The editor canvas: the photo in an ImageGLSurfaceView (with the live effect) and the stickers over it. */
 public class PhotoEditorView extends StickerView {
     public ImageGLSurfaceView imageGLSurfaceView;
-    /** Whether an overlay is drawn over the photo; the text and sticker tools turn it off. */
+    /** The overlay flag the text and sticker tools clear (this canvas draws no overlay of its own). */
     public boolean drawOverlay;
     private Bitmap currentBitmap;
 

@@ -1,5 +1,6 @@
 package com.talnemex.slideshow.video.maker.home;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 
 /** Jobs 5 and 6: the drawer, and Back on home (rate dialog, then the exit dialog). */
 public class DrawerAndBackTest extends HomeTestBase {
@@ -70,11 +71,8 @@ public class DrawerAndBackTest extends HomeTestBase {
         prefs("RateusAppPrfs").edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + PACKAGE));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(web, ShadowResolveInfo.newResolveInfo("Browser", "browser"));
         rateDialog().findViewById(R.id.btnrateus).performClick();
         assertEquals(web.getData(), nextStarted().getData());
     }
@@ -99,11 +97,13 @@ public class DrawerAndBackTest extends HomeTestBase {
         assertEquals("Exit", shadowOf(exit).getTitle().toString());
         assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertFalse(exit.isShowing());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(home.isFinishing());
     }
 }

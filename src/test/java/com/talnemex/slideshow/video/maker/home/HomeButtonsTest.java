@@ -93,7 +93,7 @@ public class HomeButtonsTest extends HomeTestBase {
     public void galleryAsksForStorageThenOpensWithSlide() {
         home.findViewById(R.id.btngallery).performClick();
         assertEquals(2000, shadowOf(home).getLastRequestedPermission().requestCode);
-        assertNull(nextStarted());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         home.findViewById(R.id.btngallery).performClick();

@@ -7,35 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.MobileAds;
 import com.talnemex.slideshow.video.maker.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared helpers of the home-screen tests; the promo server is off unless a test serves it. */
+/** Shared helpers of the home-screen tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HomeTestBase {
 
+    /** The promo server is off and the storage mounted, unless a test says otherwise. */
     @Before
-    public void promoServerOff() {
+    public void promoServerOffStorageMounted() {
         System.setProperty("promo.server", "http://127.0.0.1:1/");
-    }
-
-    @After
-    public void adsSucceedAgain() {
-        MobileAds.failLoads = false;
-        MobileAds.failShows = false;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     static MainActivity home() {

@@ -3,7 +3,6 @@ package com.talnemex.slideshow.video.maker.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import app.ads.util.DialogUtils;
 
+import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.SettingActivity;
 
 import org.junit.Test;
@@ -43,15 +43,20 @@ public class SettingsTest extends HomeTestBase {
     }
 
     @Test
-    public void showsVersionSavePathAndStoredChoices() {
+    public void showsVersionSavePathStoredChoicesAndBackLeaves() {
         SettingActivity s = settings();
-        assertEquals("Setting", ((TextView) s.findViewById(com.talnemex.slideshow.video.maker.R.id.txtToolbarTitle)).getText());
+        assertEquals("Setting", ((TextView) s.findViewById(R.id.txtToolbarTitle)).getText());
         assertEquals("Version 1.5", s.txtVersion.getText().toString());
         File dir = new File(Environment.getExternalStorageDirectory(), "Video Maker");
         assertEquals(dir.getAbsolutePath() + "/", s.txtSavePath.getText().toString());
         assertTrue(dir.isDirectory());
         assertEquals("1024", s.txtPhotoSize.getText().toString());
         assertEquals(".jpg", s.txtPhotoFormat.getText().toString());
+        find(s.findViewById(R.id.toolbar), ImageButton.class, null).performClick();
+        assertTrue(s.isFinishing());
+        SettingActivity t = settings();
+        t.onBackPressed();
+        assertTrue(t.isFinishing());
     }
 
     @Test
@@ -78,7 +83,7 @@ public class SettingsTest extends HomeTestBase {
     public void linksStartTheirIntents() {
         SettingActivity s = settings();
         tapRow(s, "More Apps");
-        assertEquals(Uri.parse(s.getString(com.talnemex.slideshow.video.maker.R.string.more_apps)), nextStarted().getData());
+        assertEquals(Uri.parse(s.getString(R.string.more_apps)), nextStarted().getData());
         tapRow(s, "Rate Us");
         assertEquals("market://details?id=" + s.getPackageName(), nextStarted().getDataString());
         tapRow(s, "Check Update");
@@ -87,15 +92,5 @@ public class SettingsTest extends HomeTestBase {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + s.getPackageName()));
-    }
-
-    @Test
-    public void toolbarBackAndBackLeave() {
-        SettingActivity s = settings();
-        find(s.findViewById(com.talnemex.slideshow.video.maker.R.id.toolbar), ImageButton.class, null).performClick();
-        assertTrue(s.isFinishing());
-        SettingActivity t = settings();
-        t.onBackPressed();
-        assertTrue(t.isFinishing());
     }
 }

@@ -40,7 +40,7 @@ public class SplashTest extends HomeTestBase {
 
     @Test
     public void failedLoadOpensHomeAfterFiveSecondsAndFinishes() {
-        MobileAds.failLoads = true;
+        MobileAds.setFailLoads(true);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent home = nextStarted();

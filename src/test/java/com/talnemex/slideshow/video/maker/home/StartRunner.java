@@ -76,17 +76,17 @@ public class StartRunner {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
-        System.out.println("  toolbar title: " + home.toolbarTitle.getText());
-        System.out.println("  buttons: " + home.videoButton.getContentDescription() + ", "
-                + home.editorButton.getContentDescription() + ", " + home.galleryButton.getContentDescription());
-        System.out.println("  drawer: " + (home.drawerLayout.l(home.navigationView) ? "open" : "closed"));
-        System.out.println("  banner: " + (home.bannerAdView.getVisibility() == View.VISIBLE ? "loaded" : "placeholder"));
         StringBuilder apps = new StringBuilder();
         ListAdapter grid = home.moreAppGrid.getAdapter();
         for (int i = 0; grid != null && i < grid.getCount(); i++) {
             apps.append(i == 0 ? "" : ", ").append(((Application) grid.getItem(i)).getAppName());
         }
-        System.out.println("  more apps: " + (apps.length() == 0 ? "(none: promo server not reached)" : apps));
+        System.out.println("  toolbar title: " + home.toolbarTitle.getText()
+                + "\n  buttons: " + home.videoButton.getContentDescription() + ", " + home.editorButton.getContentDescription()
+                + ", " + home.galleryButton.getContentDescription()
+                + "\n  drawer: " + (home.drawerLayout.l(home.navigationView) ? "open" : "closed")
+                + "\n  banner: " + (home.bannerAdView.getVisibility() == View.VISIBLE ? "loaded" : "placeholder")
+                + "\n  more apps: " + (apps.length() == 0 ? "(none: promo server not reached)" : apps));
         View decor = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

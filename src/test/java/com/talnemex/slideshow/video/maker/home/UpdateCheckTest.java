@@ -1,5 +1,6 @@
 package com.talnemex.slideshow.video.maker.home;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,7 @@ public class UpdateCheckTest extends HomeTestBase {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(message(update).contains("(Current: 1.5 Latest: 1.6)"));
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("", prefs("MyAppPrfs").getString(DialogUtils.KEY_SHARE_ADS, "x"));
 
         home.new VersionCheckTask(null).onPostExecute("1.5");

@@ -96,6 +96,17 @@ public class SongEditActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The alert shown after the progress dialogs. */
+    private static AlertDialog alert() throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String message(AlertDialog alert) {
+        return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static void drag(View view, float x, float y, float dx) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -170,10 +181,10 @@ public class SongEditActivityTest {
             SongEditActivity activity = open();
             activity.trackPath = path;
             SongEditActivity.loadTrack(activity);
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(activity.getString(R.string.song_error), shadowOf(alert).getMessage().toString());
+            AlertDialog alert = alert();
+            assertEquals(activity.getString(R.string.song_error), message(alert));
             alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
             assertTrue(activity.isFinishing());
             ShadowAlertDialog.reset();
         }
@@ -207,6 +218,7 @@ public class SongEditActivityTest {
         activity.endPos = 140;
         Button play = activity.findViewById(R.id.songPlay);
         play.performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(activity.player.isPlaying());
         assertEquals(2612, activity.player.getCurrentPosition());
         assertEquals("Pause", play.getText().toString());
@@ -241,9 +253,7 @@ public class SongEditActivityTest {
         activity.startPos = 100;
         activity.endPos = 101; // one frame of 417 bytes
         activity.findViewById(R.id.songSave).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.too_small_error), shadowOf(alert).getMessage().toString());
+        assertEquals(activity.getString(R.string.too_small_error), message(alert()));
         assertFalse(new File(FileStorage.tempDir, "temp.mp3").exists());
         assertFalse(activity.isFinishing());
     }

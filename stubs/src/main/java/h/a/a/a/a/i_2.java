@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Plain stand-in for GPUImage's PixelBuffer (obfuscated h.a.a.a.a.i_2): no EGL. glReadPixels hands back the
- * renderer's image (RGBA bytes, bottom row first, as GL reads), so a render returns the image it was given.
+ * renderer's image (bottom row first, as GL reads), so a render returns the image it was given.
  */
 public class i_2 {
     public GLSurfaceView.Renderer a;
@@ -44,16 +44,16 @@ public class i_2 {
         });
     }
 
+    /** The image's pixels as the bitmap keeps them in memory (what GL_RGBA bytes are on a device), bottom row first. */
     private void readPixels(int w, int h, IntBuffer out) {
         Bitmap image = a instanceof f_2 ? ((f_2) a).image : null;
         if (image == null) {
             return;
         }
+        IntBuffer pixels = IntBuffer.allocate(w * h);
+        image.copyPixelsToBuffer(pixels);
         for (int y = h - 1; y >= 0; y--) {
-            for (int x = 0; x < w; x++) {
-                int p = image.getPixel(x, y);
-                out.put((p & 0xff00ff00) | ((p >> 16) & 0xff) | ((p & 0xff) << 16));
-            }
+            out.put(pixels.array(), y * w, w);
         }
         out.rewind();
     }

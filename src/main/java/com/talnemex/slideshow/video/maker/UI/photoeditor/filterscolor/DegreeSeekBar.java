@@ -47,10 +47,6 @@ public class DegreeSeekBar extends View {
         invalidate();
     }
 
-    public int getCurrentDegrees() {
-        return current;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
