@@ -23,8 +23,7 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
         // The selection list is emptied before any files are deleted.
         pref.selectedPaths.clear();
 
-        activity.deleteImagesIn(VideoThemeActivity.outputDir);
-        // Each subfolder is cleared by its own call; outputDir alone does not cover them.
+        // outputDir itself holds the photos the editor saved, so only its temp subfolders are cleared.
         activity.deleteImagesIn(VideoThemeActivity.outputDir + "/temp");
         activity.deleteImagesIn(VideoThemeActivity.outputDir + "/edittmpzoom");
         FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);

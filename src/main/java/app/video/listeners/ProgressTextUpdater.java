@@ -17,7 +17,7 @@ public final class ProgressTextUpdater {
 
         // Counts the gaps between images, so a single image gives 0 and the division below yields
         // Infinity or NaN.
-        int total_frame = (int) (VideoThemeActivity.secondsPerImage * (activity.imageList.size() - 1));
+        float total_frame = VideoThemeActivity.secondsPerImage * (activity.imageList.size() - 1);
         // Example: secondsPerImage 2 and 11 images give 20. An f of 10000 gives 50000, shown below
         // as 50 %.
         int curr_progress = (int) (Float.parseFloat(String.valueOf(progressInfo.f)) * 100.0F / (float) total_frame);

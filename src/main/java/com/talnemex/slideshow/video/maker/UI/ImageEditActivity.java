@@ -56,18 +56,11 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
         int i2 = resultCode;
         Intent intent = data;
         if (i2 == -1) {
-            // Request 9 returns an edited path that replaces the entry at selectedPosition.
-            // Example: [a,b,c] at 1 with new d: remove gives [a,c], add gives [a,c,d], swap(2,1)
-            // gives [a,d,c].
+            // Request 9 returns an edited path that replaces the entry at selectedPosition; the
+            // others keep their order.
             if (i == 9) {
                 imageEditActivity = this;
-                if (imageEditActivity.selectedPosition <= imageEditActivity.app.imagePaths.size()) {
-                    imageEditActivity.app.imagePaths.remove(imageEditActivity.selectedPosition);
-                }
-                String path = intent.getStringExtra("imagepath");
-                imageEditActivity.app.imagePaths.add(intent.getStringExtra("imagepath"));
-                ArrayList<String> selectedImages = imageEditActivity.app.imagePaths;
-                Collections.swap(selectedImages, selectedImages.size() - 1, imageEditActivity.selectedPosition);
+                imageEditActivity.app.imagePaths.set(imageEditActivity.selectedPosition, intent.getStringExtra("imagepath"));
                 RecyclerView.e_2 recyclerAdapter = imageEditActivity.adapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();

@@ -56,15 +56,7 @@ public class ImageEditActivityTest {
         assertNotNull(((ImageView) item(activity, 0).findViewById(R.id.ivThumb)).getDrawable());
         assertEquals("2", ((TextView) item(activity, 1).findViewById(R.id.textNumber)).getText().toString());
 
-        // Remove the fourth photo; at three the remove buttons hide.
-        View remove = item(activity, 3).findViewById(R.id.ivRemove);
-        assertEquals(View.VISIBLE, remove.getVisibility());
-        remove.performClick();
-        assertEquals(photos.subList(0, 3), MyApplication.instance.imagePaths);
-        assertEquals(3, list.getChildCount());
-        assertEquals(View.GONE, item(activity, 0).findViewById(R.id.ivRemove).getVisibility());
-
-        // Edit the second photo: the editor's result replaces it in place.
+        // Edit the second photo: the editor's result replaces it in place, the others keep their order.
         item(activity, 1).findViewById(R.id.ivEdit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
@@ -72,7 +64,15 @@ public class ImageEditActivityTest {
         assertEquals(photos.get(1), edit.intent.getStringExtra("imagepath"));
         assertTrue(edit.intent.getBooleanExtra("callfromvideo", false));
         shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("imagepath", "/edited.jpg"));
+        assertEquals(List.of(photos.get(0), "/edited.jpg", photos.get(2), photos.get(3)), MyApplication.instance.imagePaths);
+
+        // Remove the fourth photo; at three the remove buttons hide.
+        View remove = item(activity, 3).findViewById(R.id.ivRemove);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
         assertEquals(List.of(photos.get(0), "/edited.jpg", photos.get(2)), MyApplication.instance.imagePaths);
+        assertEquals(3, list.getChildCount());
+        assertEquals(View.GONE, item(activity, 0).findViewById(R.id.ivRemove).getVisibility());
 
         activity.findViewById(R.id.btnDone).performClick();
         assertEquals(VideoThemeActivity.class.getName(),

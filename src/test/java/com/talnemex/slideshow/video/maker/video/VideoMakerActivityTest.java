@@ -112,5 +112,11 @@ public class VideoMakerActivityTest {
         statistics.f = 20000;
         new ProgressTextUpdater(activity).updateProgress(statistics);
         assertEquals("100 %", activity.progressText.getText().toString());
+        // 4 photos at 1.5 s make 4.5 s: the end is still 100 %.
+        VideoThemeActivity.secondsPerImage = 1.5f;
+        activity.imageList = new ArrayList<>(Collections.nCopies(4, "photo"));
+        statistics.f = 4500;
+        new ProgressTextUpdater(activity).updateProgress(statistics);
+        assertEquals("100 %", activity.progressText.getText().toString());
     }
 }

@@ -217,7 +217,7 @@ public class VideoThemeActivityTest {
     }
 
     @Test
-    public void exitDialogNoStaysYesClearsFramesAndMusic() throws Exception {
+    public void exitDialogNoStaysYesClearsFramesAndMusicNotSavedPhotos() throws Exception {
         VideoTestMedia.pickPhotos(2);
         VideoThemeActivity activity = open();
         VideoTestMedia.render(30);
@@ -231,12 +231,17 @@ public class VideoThemeActivityTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
+        // A photo the editor saved in the app's folder stays.
+        File saved = new File(VideoThemeActivity.outputDir, "Photo_Editor_2_1.jpg");
+        saved.getParentFile().mkdirs();
+        assertTrue(saved.createNewFile() || saved.exists());
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(app.selectedPaths.isEmpty());
         assertEquals(0, FileStorage.framesDir.list().length);
         assertFalse(tempMusic.exists());
+        assertTrue(saved.delete());
         assertTrue(activity.isFinishing());
     }
 
