@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Arrays;
+
 /**
  * Draws one level per frame of a SoundFile, one pixel column per frame, from the scroll offset on;
  * the selection (start to end) is highlighted between its two markers, the play position is a line.
@@ -31,17 +33,26 @@ public class WaveformView extends View {
         heights = null;
     }
 
-    /** Heights 0..1 as amplitudes: a global_gain step is a quarter power of 2, the loudest frame is 1. */
+    /**
+     * Heights 0..1 as amplitudes: a global_gain step is a quarter power of 2. Each frame takes the median
+     * gain of itself and its two neighbours, so a lone spike (such as an encoder's first frame) drops out,
+     * and the loudest tenth of the sounding frames reaches full height, so a few loud frames do not
+     * flatten the rest. Silent frames (gain 0) stay at the base line.
+     */
     public void recomputeHeights(float density) {
         this.density = density;
         int[] gains = soundFile.getFrameGains();
-        int max = 0;
-        for (int i = 0; i < soundFile.getNumFrames(); i++) {
-            max = Math.max(max, gains[i]);
+        int frames = soundFile.getNumFrames();
+        int[] levels = new int[frames];
+        for (int i = 0; i < frames; i++) {
+            int before = gains[Math.max(0, i - 1)], after = gains[Math.min(frames - 1, i + 1)];
+            levels[i] = Math.max(Math.min(before, gains[i]), Math.min(Math.max(before, gains[i]), after));
         }
-        heights = new float[soundFile.getNumFrames()];
-        for (int i = 0; i < heights.length; i++) {
-            heights[i] = gains[i] == 0 ? 0 : (float) Math.pow(2, (gains[i] - max) / 4.0);
+        int[] sounding = Arrays.stream(levels).filter(level -> level > 0).sorted().toArray();
+        int max = sounding.length == 0 ? 0 : sounding[sounding.length * 9 / 10];
+        heights = new float[frames];
+        for (int i = 0; i < frames; i++) {
+            heights[i] = levels[i] == 0 ? 0 : (float) Math.min(1, Math.pow(2, (levels[i] - max) / 4.0));
         }
     }
 

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.talnemex.slideshow.video.maker.data.MusicData;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +155,31 @@ public class SongEditActivityTest {
         await(() -> ready(a));
         assertEquals(a.maxPos, a.endPos);
         assertEquals("0:10.03", text(a, R.id.songEnd));
+    }
+
+    @Test
+    public void theWaveformShowsTheLoudHalfTallAndTheTenTimesQuieterHalfShort() throws Exception {
+        known(SoundFileTest.mp3(new File(music, "halves.mp3"), 6, "-af", "volume='if(lt(t,3),1,0.1)':eval=frame"), 6);
+        SongEditActivity activity = open();
+        tap(activity, "halves");
+        activity.playAfterLoad = false;
+        await(() -> ready(activity));
+        int[] bars = new int[activity.maxPos];
+        activity.waveformView.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (startX < bars.length && bars[(int) startX] == 0) { // the bars come before the markers
+                    bars[(int) startX] = (int) (stopY - startY);
+                }
+            }
+        });
+        int[] loud = Arrays.copyOfRange(bars, 0, bars.length / 2 - 5);
+        int[] quiet = Arrays.copyOfRange(bars, bars.length / 2 + 5, bars.length);
+        Arrays.sort(loud);
+        Arrays.sort(quiet);
+        assertTrue(loud[loud.length / 2] > activity.waveformView.getHeight() / 2);
+        assertTrue(loud[loud.length / 2] > 4 * quiet[quiet.length / 2]);
+        assertTrue(quiet[quiet.length / 2] > 4);
     }
 
     @Test
