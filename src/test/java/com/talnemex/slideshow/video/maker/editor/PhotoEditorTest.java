@@ -1,7 +1,9 @@
 package com.talnemex.slideshow.video.maker.editor;
 
 import static com.talnemex.slideshow.video.maker.editor.EditorTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -33,6 +35,10 @@ import com.talnemex.slideshow.video.maker.addtext.CarouselPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 
 import app.ads.sticker.Sticker;
 import app.ads.sticker.TextSticker;
@@ -228,6 +234,46 @@ public class PhotoEditorTest {
         assertTrue(Color.green(centre) > 150 && Color.red(centre) < 80);
         assertEquals(Color.RED, flat.getPixel(10, 10));
         assertEquals(EditTool.NONE, activity.editMode);
+    }
+
+    @Test
+    public void stickerDownloadFromTheServerStandInUnzipsAndListsThePack() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Process server = new ProcessBuilder("python3", "stubs/server/promo_server.py", String.valueOf(port)).inheritIO().start();
+        System.setProperty("sticker.server", "http://127.0.0.1:" + port + "/");
+        try {
+            for (int i = 0; i < 100; i++) {
+                try (Socket up = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (IOException starting) {
+                    Thread.sleep(50);
+                }
+            }
+            EditImageActivity activity = open(photo("p.png", 400, 200));
+            openTool(activity, 1);
+            ViewPager pager = activity.findViewById(R.id.sticker_viewpaper);
+            View page1 = pager.getChildAt(1);
+            page1.findViewById(R.id.btnDownloadSticker).performClick();
+            idleUntil(() -> activity.doneLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.progressLayout.getVisibility());
+            assertNotEquals("Some Issue In Download! Try Again.", activity.downloadedText.getText().toString());
+
+            File pack = new File(activity.getFilesDir(), "stickers/birthdaytext");
+            idleUntil(() -> pager.getChildAt(1) != page1);
+            String[] images = pack.list();
+            Arrays.sort(images);
+            assertArrayEquals(new String[] {"1.png", "2.png", "3.png"}, images);
+            RecyclerView grid = pager.getChildAt(1).findViewById(R.id.rv);
+            assertEquals(View.VISIBLE, grid.getVisibility());
+            assertEquals(3, grid.getChildCount());
+            assertEquals(1, pager.getCurrentItem());
+        } finally {
+            server.destroy();
+            System.clearProperty("sticker.server");
+        }
     }
 
     @Test

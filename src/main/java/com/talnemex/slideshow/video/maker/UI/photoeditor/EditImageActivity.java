@@ -1408,7 +1408,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             downloadZipFile = new File(getFilesDir() + "/DownloadedZip");
 
             try {
-                URL url = new URL("https://cdn.example/stickers/" + selectedStickerName + ".zip");
+                // The setting sticker.server points the download at another host (the stand-in on this machine).
+                URL url = new URL(System.getProperty("sticker.server", "https://cdn.example/") + "stickers/" + selectedStickerName + ".zip");
                 URLConnection conection = url.openConnection();
                 conection.connect();
 
