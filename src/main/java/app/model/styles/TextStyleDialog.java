@@ -103,6 +103,10 @@ public class TextStyleDialog extends l_2 {
 
     private void bindPicker(CarouselPicker picker, List<CarouselPicker.PickerItem> items, PageSelection selection) {
         picker.setAdapter(new CarouselPicker.CarouselAdapter(j(), items, 0));
+        // A tap on a swatch selects it, as a swipe to it does; each page's tag is its position.
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            picker.getChildAt(i).setOnClickListener(page -> picker.setCurrentItem((Integer) page.getTag()));
+        }
         picker.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

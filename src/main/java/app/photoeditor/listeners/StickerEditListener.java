@@ -44,7 +44,7 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
 
                 public void onDismiss() {
                     PhotoEditorView photoEditorView = StickerEditListener.this.activity.photoEditorView;
-                    Sticker sticker = photoEditorView.currentSticker;
+                    Sticker sticker = photoEditorView.getLastHandlingSticker();
                     // Redraws only when the border actually changes.
                     if (sticker != null && !sticker.drawBorder) {
                         sticker.drawBorder = true;

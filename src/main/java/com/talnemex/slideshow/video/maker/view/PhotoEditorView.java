@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.talnemex.slideshow.video.maker.sticker.StickerView;
@@ -14,15 +15,22 @@ import org.wysaid.view.ImageGLSurfaceView;
 import app.ads.sticker.Sticker;
 import app.photoeditor.listeners.StickerEditListener;
 
-/** The editor canvas: the photo in an ImageGLSurfaceView (with the live effect) and the stickers over it. */
+/**
+ * The editor canvas: the photo in an ImageGLSurfaceView (with the live effect) and the stickers over it. The
+ * photo itself lies beneath the GL view and shows while Compare makes the GL view transparent.
+ */
 public class PhotoEditorView extends StickerView {
     public ImageGLSurfaceView imageGLSurfaceView;
+    public ImageView originalView;
     /** The overlay flag the text and sticker tools clear (this canvas draws no overlay of its own). */
     public boolean drawOverlay;
     private Bitmap currentBitmap;
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        originalView = new ImageView(context);
+        originalView.setAdjustViewBounds(true);
+        addView(originalView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageGLSurfaceView = new ImageGLSurfaceView(context, null);
         addView(imageGLSurfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -33,6 +41,7 @@ public class PhotoEditorView extends StickerView {
 
     public void setImageSource(Bitmap bitmap) {
         currentBitmap = bitmap;
+        originalView.setImageBitmap(bitmap);
         imageGLSurfaceView.setImageBitmap(bitmap);
     }
 

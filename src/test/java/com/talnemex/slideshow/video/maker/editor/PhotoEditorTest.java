@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import app.ads.sticker.Sticker;
 import app.ads.sticker.TextSticker;
 import app.ads.tools.EditTool;
+import app.model.styles.LayoutUpdateTask;
 import app.model.styles.ShadowStyle;
 import app.model.styles.TextStyleDialog;
 
@@ -146,6 +148,9 @@ public class PhotoEditorTest {
 
         touch(activity.compareAdjustButton, MotionEvent.ACTION_DOWN, 5, 5);
         assertEquals(0f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0);
+        Bitmap shown = drawn(activity.photoEditorView);
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
         touch(activity.compareAdjustButton, MotionEvent.ACTION_UP, 5, 5);
         assertEquals(1f, activity.photoEditorView.getGLSurfaceView().getAlpha(), 0);
 
@@ -284,7 +289,24 @@ public class PhotoEditorTest {
         assertTrue(dialog.r0.isShowing());
         assertEquals("Test", dialog.input.getText().toString());
         dialog.input.setText("Hi");
-        ((CarouselPicker) dialog.r0.findViewById(R.id.text_colors)).setCurrentItem(3);
+        // The colour swatches show below the input; a tap on the fourth picks it.
+        View root = dialog.r0.getWindow().getDecorView();
+        CarouselPicker colors = dialog.r0.findViewById(R.id.text_colors);
+        assertTrue(location(colors)[1] > location(dialog.input)[1] + dialog.input.getHeight());
+        View swatch = colors.getChildAt(3).findViewById(R.id.color);
+        int[] at = location(swatch);
+        assertEquals(Color.parseColor("#FDD835"), drawn(root).getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2));
+        float x = at[0] - location(colors)[0] + swatch.getWidth() / 2f, y = at[1] - location(colors)[1] + swatch.getHeight() / 2f;
+        touch(colors, MotionEvent.ACTION_DOWN, x, y);
+        touch(colors, MotionEvent.ACTION_UP, x, y);
+        idle();
+        assertEquals(3, colors.getCurrentItem());
+        // Once the keyboard's height is known, the bar and the panel take its place at the bottom.
+        new LayoutUpdateTask(dialog, 300).run();
+        idle();
+        assertEquals(300, dialog.panelView.getHeight());
+        assertEquals(300, dialog.toolbarView.getHeight());
+        assertEquals(((View) dialog.panelView.getParent()).getHeight(), dialog.panelView.getBottom());
         ((CarouselPicker) dialog.r0.findViewById(R.id.text_shadows)).setCurrentItem(13);
         ((ViewGroup) dialog.r0.findViewById(R.id.text_fonts)).getChildAt(1).performClick();
         dialog.r0.findViewById(R.id.text_done).performClick();
@@ -315,6 +337,21 @@ public class PhotoEditorTest {
         TextSticker edited = (TextSticker) activity.photoEditorView.getStickers().get(0);
         assertEquals("Hello", edited.style.text);
         assertEquals(Color.parseColor("#FDD835"), edited.style.fillColor);
+
+        // Edit again and cancel: the sticker keeps its frame, shown when it is tapped.
+        PointF centre = edited.getMappedCenter();
+        touch(activity.photoEditorView, MotionEvent.ACTION_DOWN, centre.x, centre.y);
+        touch(activity.photoEditorView, MotionEvent.ACTION_UP, centre.x, centre.y);
+        corners = edited.getMappedCorners();
+        touch(activity.photoEditorView, MotionEvent.ACTION_DOWN, corners[2], corners[3]);
+        touch(activity.photoEditorView, MotionEvent.ACTION_UP, corners[2], corners[3]);
+        idle();
+        activity.textFragment.r0.findViewById(R.id.text_cancel).performClick();
+        idle();
+        touch(activity.photoEditorView, MotionEvent.ACTION_DOWN, centre.x, centre.y);
+        touch(activity.photoEditorView, MotionEvent.ACTION_UP, centre.x, centre.y);
+        assertSame(edited, activity.photoEditorView.currentSticker);
+        assertTrue(edited.drawBorder);
 
         Bitmap before = activity.photoEditorView.getCurrentBitmap();
         activity.findViewById(R.id.imgSaveText).performClick();
@@ -383,5 +420,17 @@ public class PhotoEditorTest {
         EditImageActivity other = open(photo("p.png", 400, 200));
         other.findViewById(R.id.exitEditMode).performClick();
         assertTrue(other.isFinishing());
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int[] location(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 }
