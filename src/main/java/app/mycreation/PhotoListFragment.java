@@ -226,6 +226,8 @@ public class PhotoListFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public class DeletePhotosTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
+        /** Indexes of the deleted photos, highest first; photoPaths drops them on the UI thread. */
+        public ArrayList<Integer> deleted = new ArrayList<>();
 
         @Override protected void onPreExecute() {
             super.onPreExecute();
@@ -239,8 +241,8 @@ public class PhotoListFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             try {
 
-                // Walking from the end means removing index i does not shift the indexes still to
-                // be visited.
+                // Walking from the end lists the indexes highest first, so removing them in turn
+                // does not shift the ones still to go.
                 for (int i = adapter.checkedItems.length - 1; i >= 0; i--) {
                     if (adapter.checkedItems[i]) {
                         File file = new File(photoPaths.get(i));
@@ -248,9 +250,10 @@ public class PhotoListFragment extends Fragment {
                         if (file.exists()) {
                             try {
                                 deleteMediaFile(d().getContentResolver(), file);
-                                // The path is removed only if deleteMediaFile did not throw. A
-                                // failure leaves it listed, and the loop goes on.
-                                PhotoListFragment.photoPaths.remove(i);
+                                // The path is removed only if deleteMediaFile did not throw and
+                                // the file is gone. A failure leaves it listed, and the loop goes
+                                // on.
+                                if (!file.exists()) deleted.add(i);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 i_2.a().b(e);
@@ -270,6 +273,9 @@ public class PhotoListFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             DialogUtils.dismissDialog(progressDialog);
+            for (int i : deleted) {
+                photoPaths.remove(i);
+            }
             // Finishing the mode clears the selection through onDestroyActionMode before the grid
             // is redrawn.
             if (actionMode != null) {

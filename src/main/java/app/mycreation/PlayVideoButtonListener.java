@@ -3,6 +3,8 @@ package app.mycreation;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.UI.PlayVideoFromMyCreationActivity;
 
@@ -11,19 +13,17 @@ import com.talnemex.slideshow.video.maker.UI.PlayVideoFromMyCreationActivity;
  */
 public class PlayVideoButtonListener implements View.OnClickListener {
 
-    public final int position;
+    public final RecyclerView.a0 holder;
     public final VideoListFragment.VideoAdapter adapter;
 
-    public PlayVideoButtonListener(VideoListFragment.VideoAdapter adapter, int position) {
+    public PlayVideoButtonListener(VideoListFragment.VideoAdapter adapter, RecyclerView.a0 holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.d(), PlayVideoFromMyCreationActivity.class);
-        // The entry at this position is looked up when clicked and may differ from the one that
-        // was bound.
-        intent.putExtra("video_path", adapter.fragment.videos.get(position).name);
+        intent.putExtra("video_path", adapter.fragment.videos.get(holder.getAdapterPosition()).name);
         adapter.fragment.L0(intent);
         adapter.fragment.d().overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }

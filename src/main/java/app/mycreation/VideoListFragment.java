@@ -34,6 +34,7 @@ import com.talnemex.slideshow.video.maker.view.EmptyRecyclerView;
 import d.j.d.k.i_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -108,12 +109,14 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
         }
 
         public void onBindViewHolder(RecyclerView.a0 holder, final int position) {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 d.e.a.i_2.g(VideoListFragment.this.d()).c(videos.get(position).name).d(videoViewHolder.thumbnail);
-                // Both play listeners keep the position from bind time, not the entry.
-                videoViewHolder.thumbnail.setOnClickListener(new PlayVideoClickListener(this, position));
-                videoViewHolder.mainLayout.setOnClickListener(new PlayVideoButtonListener(this, position));
+                // Both play listeners read the holder's position when clicked, so a row that moved
+                // up after a delete still plays its own video.
+                videoViewHolder.thumbnail.setOnClickListener(new PlayVideoClickListener(this, videoViewHolder));
+                videoViewHolder.mainLayout.setOnClickListener(new PlayVideoButtonListener(this, videoViewHolder));
 
 
                 videoViewHolder.titleText.setText(new File(videos.get(position).name).getName());
@@ -127,10 +130,9 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                 toolbar.inflateMenu(R.menu.home_item_exported_video_local_menu);
                 toolbar.setOnMenuItemClickListener(menuClickListener);
 
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(videos.get(position).name);
                 // Metadata comes back as strings. A missing key gives null, parsing then throws,
-                // and the catch below rethrows it.
+                // and the catch below reports it: the row keeps its name, thumbnail and menu.
                 long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 int width = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 int height = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -165,23 +167,19 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                             : new DecimalFormat("###0.##").format(bytes / Math.pow(1024.0, unitIndex)) + " " + units[unitIndex];
                 }
                 videoViewHolder.sizeText.setText("Size : " + formattedSize);
-
-                mediaMetadataRetriever.release();
-            } catch (Throwable th) {
-                // Any throwable, checked or not, passes up unchanged. Writing "throw" tells the
-                // compiler the statement ends, because rethrow never returns.
-                throw rethrow(th);
+            } catch (Exception e) {
+                i_2.a().b(e);
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    i_2.a().b(e);
+                }
             }
         }
 
         public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
             return new VideoViewHolder(LayoutInflater.from(VideoListFragment.this.d()).inflate(R.layout.my_album_item, null));
-        }
-
-        // rethrows any throwable unchanged without declaring it
-        @SuppressWarnings("unchecked")
-        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-            throw (T) thrown;
         }
     }
 
@@ -190,27 +188,31 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
      */
     public class LoadVideosTask extends AsyncTask<String, String, String> {
         public ProgressDialog progressDialog;
+        /** The scan's result, a copy of the shared scan list; it becomes videos on the UI thread. */
+        public ArrayList<AppInfo> found = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(d());
             progressDialog.setMessage("Loading...");
             progressDialog.setProgressStyle(0);
-            // Both lists are cleared on the UI thread before the background scan begins.
+            // Both lists are cleared on the UI thread before the background scan begins, and the
+            // rows shown follow.
             videos.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             MediaScanner.list.clear();
             progressDialog.show();
         }
 
         protected String doInBackground(String... strings) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // The field is replaced by the scan result. Below Q, if the folder is missing,
-                // videos stays the empty list cleared in onPreExecute.
-                videos = MediaScanner.scanFiles(FileStorage.moviesDir, "video", d());
+                // A copy, so the adapter never reads the shared scan list. Below Q, if the folder
+                // is missing, found stays empty.
+                found = new ArrayList<>(MediaScanner.scanFiles(FileStorage.moviesDir, "video", d()));
             } else {
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + C().getString(R.string.app_name));
                 if (file.isDirectory()) {
-                    videos = MediaScanner.scanFiles(file, "video", d());
+                    found = new ArrayList<>(MediaScanner.scanFiles(file, "video", d()));
                 }
             }
             return null;
@@ -220,6 +222,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             super.onPostExecute(s);
             progressDialog.dismiss();
             // A new adapter each run makes the recycler rebind from the reloaded list.
+            videos = found;
             adapter = new VideoAdapter();
             recyclerView.setAdapter(adapter);
         }
@@ -252,11 +255,17 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
                         params.h = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // This removes at posData, the index found when the menu was
-                                // clicked, and updates only that row.
-                                String currentPath = videos.remove(posData).name;
+                                // The reload below replaces the list while the dialog is open, so
+                                // the row is found again by its path and only that row updates.
+                                String currentPath = video.name;
                                 FileStorage.deleteFile(new File(currentPath));
-                                adapter.notifyItemRemoved(posData);
+                                for (int i = 0; i < videos.size(); i++) {
+                                    if (videos.get(i).name.equals(currentPath)) {
+                                        videos.remove(i);
+                                        adapter.notifyItemRemoved(i);
+                                        break;
+                                    }
+                                }
                             }
                         };
 

@@ -28,7 +28,8 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
 
     /**
      * The entry at position is removed from photoPaths even if the file was already gone, so
-     * position must still index that list when this runs.
+     * position must still index that list when this runs. A file that could not be deleted stays
+     * listed, and no success is shown.
      */
     public void onClick(DialogInterface dialog, @SuppressWarnings("unused") int which) {
         File file = new File(path);
@@ -36,7 +37,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             // From API 29 the file is deleted directly; older releases remove the MediaStore row
             // whose path matches instead.
             if (Build.VERSION.SDK_INT >= 29) {
-                file.delete();
+                if (!file.delete()) return;
 
             } else {
 

@@ -81,8 +81,6 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
 
     public void onBackPressed() {
         super.onBackPressed();
-        // Besides finishing, this also removes the task.
-        finishAndRemoveTask();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -384,6 +384,36 @@ public class MyGalleryTest {
     }
 
     @Test
+    public void videoDeletedWhileTheListReloadsAndVideoWithoutMetadata() throws Exception {
+        fakeVideo("a.mp4", 2048);
+        fakeVideo("b.mp4", 2048);
+        RecyclerView list = videoList(gallery());
+        View row = list.getChildAt(1);
+        String chosen = text(row, R.id.list_item_video_title);
+        // The other video leaves storage, so the reload started by the menu shifts the chosen one up.
+        new File(FileStorage.moviesDir, chosen.equals("a.mp4") ? "b.mp4" : "a.mp4").delete();
+        List<Runnable> reload = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reload::add);
+        ((Toolbar) row.findViewById(R.id.list_item_video_toolbar)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        idle();
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        reload.forEach(Runnable::run);
+        idle();
+        shown(c.b.b.c_2.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(FileStorage.moviesDir, chosen).exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // A file the retriever reads nothing from is still listed, under its name.
+        File bare = new File(FileStorage.moviesDir, "bare.mp4");
+        new FileOutputStream(bare).close();
+        made.add(bare);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        list = videoList(gallery());
+        assertEquals("bare.mp4", text(list.getChildAt(0), R.id.list_item_video_title));
+    }
+
+    @Test
     public void sizeTextsUseBinaryUnits() throws Exception {
         File photo = new File(photoDir, "Editor_2_size.jpg");
         try (RandomAccessFile raf = new RandomAccessFile(photo, "rw")) {
