@@ -335,6 +335,10 @@ public class PhotoEditorTest {
         assertTrue(!edit.r0.isShowing());
         assertEquals(1, activity.photoEditorView.getStickers().size());
         TextSticker edited = (TextSticker) activity.photoEditorView.getStickers().get(0);
+        // The same key's up event does not apply the edit a second time.
+        edit.input.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertSame(edited, activity.photoEditorView.getStickers().get(0));
         assertEquals("Hello", edited.style.text);
         assertEquals(Color.parseColor("#FDD835"), edited.style.fillColor);
 

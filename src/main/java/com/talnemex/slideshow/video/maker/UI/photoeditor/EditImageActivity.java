@@ -181,9 +181,9 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
                 // Moves other than down and up are consumed so the gesture keeps arriving.
-                // ACTION_UP shows the edit again.
+                // ACTION_UP, or a cancelled gesture, shows the edit again.
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                         return true;
                     }
                     photoEditorView.getGLSurfaceView().setAlpha(1f);
@@ -993,9 +993,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         }
 
         public void extract() {
-            try {
-                FileInputStream fin = new FileInputStream(_zipFile);
-                ZipInputStream zin = new ZipInputStream(fin);
+            try (ZipInputStream zin = new ZipInputStream(new FileInputStream(_zipFile))) {
                 ZipEntry ze = null;
                 // Entries are copied in 8 KB chunks. Any exception ends the whole extraction and
                 // is only reported to Crashlytics, never rethrown.
@@ -1017,19 +1015,18 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                         // Parent folders come only from directory entries. A file entry whose
                         // folder has not been created yet makes this constructor throw, which ends
                         // the extraction.
-                        FileOutputStream fout = new FileOutputStream(_location + ze.getName());
-                        final int BUFF_SIZE = 8192;
-                        byte[] buffer = new byte[BUFF_SIZE];
-                        int size;
-                        while ((size = zin.read(buffer)) != -1) {
-                            fout.write(buffer, 0, size);
+                        try (FileOutputStream fout = new FileOutputStream(_location + ze.getName())) {
+                            final int BUFF_SIZE = 8192;
+                            byte[] buffer = new byte[BUFF_SIZE];
+                            int size;
+                            while ((size = zin.read(buffer)) != -1) {
+                                fout.write(buffer, 0, size);
+                            }
                         }
-                        fout.close();
                         zin.closeEntry();
                     }
 
                 }
-                zin.close();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -1114,7 +1111,10 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 }
                 // EXIF orientation is read from the file itself, because the decoded bitmap does
                 // not carry it. Value 1 is the default when the tag is missing.
-                ExifInterface exifInterface2 = new ExifInterface(getContentResolver().openInputStream(uri));
+                ExifInterface exifInterface2;
+                try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
+                    exifInterface2 = new ExifInterface(exifStream);
+                }
                 Bitmap rotateBm = ViewUtils.rotateBitmap(decodeStream,
                         exifInterface2.getAttributeInt("Orientation", 1));
                 // The source is recycled only when rotateBitmap returned a different bitmap.
@@ -1418,23 +1418,22 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 // download. downloadStatus then stays "", so no extraction runs and onPostExecute
                 // shows the retry message.
                 if (fileLength > 0) {
-                    InputStream inputStream = new BufferedInputStream(url.openStream());
-                    OutputStream outputStream = new FileOutputStream(downloadZipFile);
-                    long t = 0;
-                    byte[] bArr = new byte[1024];
-                    while (true) {
-                        int read = inputStream.read(bArr);
-                        if (read == -1) {
-                            break;
+                    try (InputStream inputStream = new BufferedInputStream(url.openStream());
+                         OutputStream outputStream = new FileOutputStream(downloadZipFile)) {
+                        long t = 0;
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = inputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            t += read;
+                            // t is a long, so 100 * t cannot overflow for large files. For example,
+                            // 50000 of 200000 bytes gives 5000000 / 200000 = 25 %.
+                            publishProgress(new Integer[]{(int) ((100 * t) / fileLength)});
+                            outputStream.write(bArr, 0, read);
                         }
-                        t += read;
-                        // t is a long, so 100 * t cannot overflow for large files. For example,
-                        // 50000 of 200000 bytes gives 5000000 / 200000 = 25 %.
-                        publishProgress(new Integer[]{(int) ((100 * t) / fileLength)});
-                        outputStream.write(bArr, 0, read);
                     }
-                    outputStream.close();
-                    inputStream.close();
                     downloadStatus = "true";
                 }
 
@@ -1468,9 +1467,9 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             progressBar.setIndeterminate(true);
             progressText.setVisibility(View.GONE);
             // The success and failure layouts differ only in the message text. A zero or unknown
-            // length shows the retry message.
+            // length, or a download that broke off, shows the retry message.
             if (downloading) {
-                if (fileLength > 0) {
+                if (downloadStatus.equalsIgnoreCase("true")) {
                     cancelText.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
