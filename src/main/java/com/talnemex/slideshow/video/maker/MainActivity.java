@@ -422,6 +422,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                     moreAppGrid.setAdapter(new ApplicationAdapter(this,list));
                     DWIConst.setListViewHeightBasedOnItemsGrid(moreAppGrid);
                 }
+                dbHelper.close();
                 // Counts launches that use the cached list. The counter goes 1, 2, 3, 4, 5; at 5
                 // it resets to 0 and both ad keys are emptied, so the next launch fetches again.
                 int intInstallCount = prefs.getInt(DialogUtils.KEY_AD_COUNT, 0);

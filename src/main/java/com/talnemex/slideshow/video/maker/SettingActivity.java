@@ -179,8 +179,11 @@ public class SettingActivity extends d_2 {
                 root.mkdirs();
             }
         }
-        textView.setText(sb
-                .append(root.getAbsolutePath()).append("/").toString());
+        // Without mounted storage there is no save folder, and the path stays empty.
+        if (root != null) {
+            textView.setText(sb
+                    .append(root.getAbsolutePath()).append("/").toString());
+        }
 
         // Needs txtPhotoSize and txtPhotoFormat, which are looked up above.
         refreshPhotoSettings();

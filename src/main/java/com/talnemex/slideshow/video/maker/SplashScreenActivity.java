@@ -68,6 +68,8 @@ public class SplashScreenActivity extends d_2 {
         new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
+                        // A splash left with back before the timer ends opens nothing.
+                        if (isFinishing()) return;
                         final SplashScreenActivity splashScreenActivity = SplashScreenActivity.this;
                         if (splashScreenActivity.interstitialAd != null) {
                             final d.j.b.b.a.z.a ad = splashScreenActivity.interstitialAd;

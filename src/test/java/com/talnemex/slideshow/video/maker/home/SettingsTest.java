@@ -19,6 +19,7 @@ import com.talnemex.slideshow.video.maker.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,9 @@ public class SettingsTest extends HomeTestBase {
         assertTrue(dir.isDirectory());
         assertEquals("1024", s.txtPhotoSize.getText().toString());
         assertEquals(".jpg", s.txtPhotoFormat.getText().toString());
+        // Without mounted storage the screen still opens, with no save path.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertEquals("", settings().txtSavePath.getText().toString());
         find(s.findViewById(R.id.toolbar), ImageButton.class, null).performClick();
         assertTrue(s.isFinishing());
         SettingActivity t = settings();
