@@ -101,8 +101,9 @@ public class SaveAudioThread extends Thread {
             }
             activity.handler.post(new Runnable() {
                 public void run() {
-                    // Both failure kinds end in the same handleError call on the handler's thread.
-                    activity.handleError();
+                    // Both failure kinds end in handleError on the handler's thread, each with its
+                    // own message.
+                    activity.handleError(finalExceptionSource, finalMessageSource);
                 }
             });
         }

@@ -27,8 +27,8 @@ public class SeekTestState {
      * Millisecond timestamps shared with SeekTestThread; 0 means not reached yet, and the thread
      * resets both before each test.
      */
-    public static long seekStartTime = 0;
-    public static long completionTime = 0;
+    public static volatile long seekStartTime = 0;
+    public static volatile long completionTime = 0;
 
     public static class CompletionListener implements MediaPlayer.OnCompletionListener {
         public synchronized void onCompletion(MediaPlayer arg0) {

@@ -64,11 +64,14 @@ public class SeekTestThread extends Thread {
                                 for (int i = 0; i < 80; i++) {
                                     fo.write(SeekTestState.silenceBuffer, 0, SeekTestState.silenceBuffer.length);
                                 }
+                                fo.close();
 
                                 MediaPlayer tester = new MediaPlayer();
                                 tester.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 FileInputStream fi = new FileInputStream(testPath);
                                 tester.setDataSource(fi.getFD(), SeekTestState.silenceBuffer.length * 70, SeekTestState.silenceBuffer.length * 10);
+                                // The player keeps its own copy of the descriptor.
+                                fi.close();
                                 tester.prepare();
 
                                 SeekTestState.seekStartTime = 0;
@@ -97,6 +100,7 @@ public class SeekTestThread extends Thread {
                                         editor.putLong("seek_test_date", now);
                                         editor.putBoolean("seek_test_result", testResult);
                                         editor.commit();
+                                        tester.release();
                                         break testFailed;
                                     }
                                 }
@@ -110,6 +114,7 @@ public class SeekTestThread extends Thread {
                                     editor.putLong("seek_test_date", now);
                                     editor.putBoolean("seek_test_result", testResult);
                                     editor.commit();
+                                    tester.release();
                                     break testFailed;
                                 }
                                 // Waits up to 300 × 10 ms, about 3 s, for the completion callback.
@@ -117,6 +122,7 @@ public class SeekTestThread extends Thread {
                                     tester.getCurrentPosition();
                                     Thread.sleep(10);
                                 }
+                                tester.release();
                                 // Passes only if completion lands within 2000 ms after playback
                                 // began.
                                 if (SeekTestState.completionTime > SeekTestState.seekStartTime && SeekTestState.completionTime < SeekTestState.seekStartTime + 2000) {
@@ -164,7 +170,7 @@ public class SeekTestThread extends Thread {
             activity.handler.post(new Runnable() {
                 public void run() {
                     CharSequence finalMessage = activity.getResources().getText(R.string.read_error);
-                    activity.handleError();
+                    activity.handleError(e, finalMessage);
                 }
             });
         }

@@ -38,7 +38,7 @@ public class SoundLoadThread extends Thread {
                 }
                 activity.handler.post(new Runnable() {
                     public void run() {
-                        activity.handleError();
+                        activity.handleError(null, finalMessage);
                     }
                 });
                 return;
@@ -58,7 +58,7 @@ public class SoundLoadThread extends Thread {
             activity.handler.post(new Runnable() {
                 public void run() {
                     CharSequence finalMessage = activity.getResources().getText(R.string.read_error);
-                    activity.handleError();
+                    activity.handleError(e, finalMessage);
                 }
             });
         }

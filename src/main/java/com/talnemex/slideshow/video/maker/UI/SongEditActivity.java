@@ -32,6 +32,8 @@ import app.ui.listeners.TrackSelectListener;
 
 import c.b.b.d_2;
 
+import d.j.d.k.i_2;
+
 import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.data.MusicData;
 
@@ -146,13 +148,14 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
         new SeekTestThread(activity).start();
     }
 
-    public void handleError() {
-        showFinalAlert(null, R.string.song_error);
+    public void showFinalAlert(Exception e, int messageId) {
+        handleError(e, getText(messageId));
     }
 
-    /** Shows the failure message; its button closes the editor. */
-    public void showFinalAlert(Exception e, int messageId) {
-        new AlertDialog.Builder(this).setTitle(R.string.alert_title_failure).setMessage(messageId)
+    /** Shows the failure message; its button closes the editor. The cause, if any, is reported. */
+    public void handleError(Exception e, CharSequence message) {
+        if (e != null) i_2.a().b(e);
+        new AlertDialog.Builder(this).setTitle(R.string.alert_title_failure).setMessage(message)
                 .setPositiveButton(R.string.alert_ok_button, new SongEditFinishListener(this))
                 .setCancelable(false).show();
     }

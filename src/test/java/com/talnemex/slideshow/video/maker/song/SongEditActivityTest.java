@@ -205,12 +205,15 @@ public class SongEditActivityTest {
         music.mkdirs();
         Files.write(broken.toPath(), new byte[2000]);
         known(broken, 1);
-        for (String path : new String[] {broken.getPath(), song("plain", 2).getPath(), song("song.wav", 2).getPath()}) {
+        String[][] cases = {{broken.getPath(), "The file could not be read."},
+                {song("plain", 2).getPath(), "The file has no extension."},
+                {song("song.wav", 2).getPath(), "This file type cannot be read: wav"}};
+        for (String[] pathAndMessage : cases) {
             SongEditActivity activity = open();
-            activity.trackPath = path;
+            activity.trackPath = pathAndMessage[0];
             SongEditActivity.loadTrack(activity);
             AlertDialog alert = alert();
-            assertEquals(activity.getString(R.string.song_error), message(alert));
+            assertEquals(pathAndMessage[1], message(alert));
             alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(getMainLooper()).idle();
             assertTrue(activity.isFinishing());
