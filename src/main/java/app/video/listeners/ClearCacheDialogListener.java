@@ -45,14 +45,13 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
             }
         }
 
-        String path = "/data/user/0/com.talnemex.slideshow.video.maker" + "/MS_SlideShow/imagesfolder";
-
-        File file = new File(path);
+        // The rendered frames' folder, where ServiceAnim writes them.
+        File file = FileStorage.framesDir;
         // Deletes direct children only. A non-empty subfolder stays, because File.delete just
-        // returns false for it.
+        // returns false for it. A folder that can't be listed is left as it is.
         if (file.isDirectory()) {
             String[] children = file.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(file, children[i]).delete();
             }
         }

@@ -32,9 +32,9 @@ public class ThemeInterstitialAdListener extends d.j.b.b.a.j_2 {
 
     @Override
     public void b(d.j.b.b.a.a adError) {
-        // Also cleared on failure, so the exit handlers fall back to opening the maker screen
-        // themselves.
-        themeActivityHolder.activity.interstitialAd = null;
+        // The exit handlers left the way on to this ad, so a failed show opens the maker screen
+        // as a dismissed ad does, and clears the ad too.
+        a();
     }
 
     @Override

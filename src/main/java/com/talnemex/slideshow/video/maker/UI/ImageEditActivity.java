@@ -74,6 +74,13 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed screen is no longer the adapter's host.
+        if (instance == this) instance = null;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         GridLayoutManager layoutManager;
         Bundle bundle = savedInstanceState;

@@ -200,6 +200,8 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
     public void prepareMusic() {
         try {
             if (app.musicData != null) {
+                // The player this one replaces is let go first.
+                if (this.mediaPlayer != null) this.mediaPlayer.release();
                 this.mediaPlayer = MediaPlayer.create(this, Uri.parse(app.musicData.track_data));
                 this.mediaPlayer.setLooping(true);
                 this.mediaPlayer.prepare();
@@ -462,6 +464,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The shared handler drops this screen's frame loop, and the music player is let go.
+        VideoThemeActivity.handler.removeCallbacks(playbackController);
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     @Override
@@ -520,7 +525,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 mediaPlayer.start();
             }
             // One tick every round(secondsPerImage * 27) ms. For example, 3.0 s per image gives 81
-            // ms, and 30 ticks give 2430 ms per image.
+            // ms, and 30 ticks give 2430 ms per image. A tick still pending from before a pause is
+            // dropped, so only one loop runs.
+            VideoThemeActivity.handler.removeCallbacks(playbackController);
             VideoThemeActivity.handler.postDelayed(playbackController, (long) Math.round(VideoThemeActivity.secondsPerImage * 27.0f));
             Animation anim = new AlphaAnimation(1.0f, 0.0f);
             anim.setDuration(500);
@@ -637,8 +644,8 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 if (VideoThemeActivity.tempMusicFile.exists()) {
                     FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);
                 }
-                try (InputStream is = VideoThemeActivity.this.getResources().openRawResource(theme.getMusicResId())) {
-                    FileOutputStream fos = new FileOutputStream(VideoThemeActivity.tempMusicFile);
+                try (InputStream is = VideoThemeActivity.this.getResources().openRawResource(theme.getMusicResId());
+                     FileOutputStream fos = new FileOutputStream(VideoThemeActivity.tempMusicFile)) {
                     byte[] buffer = new byte[1024];
                     // A read of 0 or less ends the copy.
                     while (true) {
@@ -658,6 +665,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 data.track_Title = "temp";
                 app.musicSelected = false;
                 app.musicData = data;
+                mediaPlayer2.release();
             } catch (Exception e) {
             }
             VideoThemeActivity.this.runOnUiThread(new ThemeAdStartRunnable(CopyMusicFallbackThread.this));
@@ -681,15 +689,16 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 if (VideoThemeActivity.tempMusicFile.exists()) {
                     FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);
                 }
-                InputStream is = VideoThemeActivity.this.getResources().openRawResource(theme.getMusicResId());
-                FileOutputStream fos = new FileOutputStream(VideoThemeActivity.tempMusicFile);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int bytesRead = is.read(buffer);
-                    if (bytesRead <= 0) {
-                        break;
+                try (InputStream is = VideoThemeActivity.this.getResources().openRawResource(theme.getMusicResId());
+                     FileOutputStream fos = new FileOutputStream(VideoThemeActivity.tempMusicFile)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int bytesRead = is.read(buffer);
+                        if (bytesRead <= 0) {
+                            break;
+                        }
+                        fos.write(buffer, 0, bytesRead);
                     }
-                    fos.write(buffer, 0, bytesRead);
                 }
                 MediaPlayer mediaPlayer2 = new MediaPlayer();
                 mediaPlayer2.setDataSource(VideoThemeActivity.tempMusicFile.getAbsolutePath());
@@ -707,6 +716,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 data.track_Title = "temp";
                 app.musicSelected = false;
                 app.musicData = data;
+                mediaPlayer2.release();
             } catch (Exception e) {
             }
             VideoThemeActivity.this.runOnUiThread(new ThemeMusicAdStartRunnable(CopyMusicThread.this));
