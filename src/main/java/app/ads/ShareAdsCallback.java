@@ -38,8 +38,8 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                         final DatabaseHelper databaseHelper = new DatabaseHelper(activity.activity);
 
 
-                        int count = databaseHelper.getAppCount();
-                        // Old rows are deleted only when getAppCount returns exactly 1.
+                        int count = databaseHelper.shareAdsCount();
+                        // Old rows are deleted only when shareAdsCount returns exactly 1.
                         if (count == 1) {
                             removeShareAdsInfo(databaseHelper);
                         }

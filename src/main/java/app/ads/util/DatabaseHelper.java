@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The share-screen count. */
-    public int getAppCount() {
+    public int shareAdsCount() {
         return hasRows("shareadsInfo");
     }
 

@@ -10,7 +10,7 @@ import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
 /**
- * The frame overlays: "none" first, then the frame drawables. Taps go through ThemeClickListener.
+ * The frame overlays: "none" first, then the frame drawables. Taps go through FrameClickListener.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder> {
     public static final int[] FRAMES = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3};
@@ -22,7 +22,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     /** A new theme screen starts without a frame. */
     public FrameAdapter(VideoThemeActivity activity) {
         this.activity = activity;
-        VideoThemeActivity.themeConfig.selectedResId = -1;
+        VideoThemeActivity.frameSelection.selectedResId = -1;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         thumb.setImageResource(position == 0 ? R.drawable.ic_frame_none : resId);
         boolean selected = String.valueOf(position).equals(selectedPosition);
         thumb.setBackgroundColor(c.k.c.a.d_2.a(activity, selected ? R.color.colorAccent : R.color.colorPrimary));
-        thumb.setOnClickListener(new ThemeClickListener(this, position, resId));
+        thumb.setOnClickListener(new FrameClickListener(this, position, resId));
     }
 
     @Override

@@ -117,10 +117,10 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                             activity.hideSaveControl();
                             // Cleared first so sourceDrawables holds exactly one entry: the
                             // current bitmap.
-                            activity.filterBitmaps.clear();
+                            activity.sourceDrawables.clear();
                             BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                                     activity.photoEditorView.getCurrentBitmap());
-                            activity.filterBitmaps.add(drawable);
+                            activity.sourceDrawables.add(drawable);
                             ArrayList<Filter> filters = new ArrayList<>();
                             // List position is the index FilterTask receives, so reordering
                             // changes which index a thumbnail sends; Original stays first to match

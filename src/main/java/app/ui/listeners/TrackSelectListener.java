@@ -18,15 +18,15 @@ public class TrackSelectListener implements View.OnClickListener {
         // Clearing first keeps exactly one selected entry.
         adapter.selectedItems.clear();
         adapter.selectedItems.put(position, true);
-        adapter.this$0.onPlay(-1);
+        adapter.activity.onPlay(-1);
         // Clicking the current track skips the reload but still sets playAfterLoad.
         if (adapter.selectedPosition != position) {
-            adapter.this$0.musicData = adapter.this$0.musicList.get(position);
-            adapter.this$0.trackPath = adapter.this$0.musicData.getTrack_data();
-            SongEditActivity.loadTrack(adapter.this$0);
+            adapter.activity.musicData = adapter.activity.musicList.get(position);
+            adapter.activity.trackPath = adapter.activity.musicData.getTrack_data();
+            SongEditActivity.loadTrack(adapter.activity);
         }
         adapter.selectedPosition = position;
-        adapter.this$0.playAfterLoad = true;
+        adapter.activity.playAfterLoad = true;
         adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.Durati
     public void onBindViewHolder(DurationHolder holder, int position) {
         TextView label = (TextView) holder.itemView;
         label.setText(labels.get(position));
-        boolean current = activity.speedOptions[position] == VideoThemeActivity.secondsPerImage;
+        boolean current = activity.durationOptions[position] == VideoThemeActivity.secondsPerImage;
         label.setBackgroundColor(c.k.c.a.d_2.a(activity, current ? R.color.colorAccent : R.color.colorPrimary));
     }
 

@@ -5,25 +5,25 @@ import android.content.Intent;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoMakerActivity;
 
 /**
- * Show callbacks for the theme screen's ad. They reach the activity through the rewarded-ad
+ * Show callbacks for the theme screen's ad. They reach the activity through the load
  * listener that attached them.
  */
 public class ThemeInterstitialAdListener extends d.j.b.b.a.j_2 {
 
-    public final ThemeRewardedAdListener themeActivityHolder;
+    public final ThemeAdLoadListener loadListener;
 
-    public ThemeInterstitialAdListener(ThemeRewardedAdListener themeActivityHolder) {
-        this.themeActivityHolder = themeActivityHolder;
+    public ThemeInterstitialAdListener(ThemeAdLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void a() {
         // Cleared first so the exit handlers navigate directly next time. A failed start is logged
         // and reported, and the screen stays open.
-        themeActivityHolder.activity.interstitialAd = null;
+        loadListener.activity.interstitialAd = null;
         try {
-            themeActivityHolder.activity.startActivity(new Intent(themeActivityHolder.activity, VideoMakerActivity.class));
-            themeActivityHolder.activity.finish();
+            loadListener.activity.startActivity(new Intent(loadListener.activity, VideoMakerActivity.class));
+            loadListener.activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
             d.j.d.k.i_2.a().b(e);

@@ -1,20 +1,20 @@
 package com.talnemex.slideshow.video.maker;
 
-import c.s.h0.a;
+import com.talnemex.slideshow.video.maker.utils.AppUtils;
 
 public class CacheInitRunnable implements Runnable {
 
     private final MainActivity mainActivity;
 
-    public CacheInitRunnable(MainActivity slideshowVideo) {
-        this.mainActivity = slideshowVideo;
+    public CacheInitRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
     public void run() {
         // Runs on a background thread via AsyncTask.execute, called once per install.
-        a.h(mainActivity.activity, "alphabet");
-        a.h(mainActivity.activity, "birthdaytext");
+        AppUtils.installStickerPack(mainActivity.activity, "alphabet");
+        AppUtils.installStickerPack(mainActivity.activity, "birthdaytext");
 
     }
 }

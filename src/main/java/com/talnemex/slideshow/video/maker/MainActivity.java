@@ -55,6 +55,7 @@ import app.ads.engine.ImageLoaderEngine;
 import app.ads.util.DatabaseHelper;
 import app.ads.util.DialogUtils;
 import app.ads.util.ShareAdsClearer;
+import com.talnemex.slideshow.video.maker.utils.AppUtils;
 import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +89,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
     /**
      * A width or height equal to this marks a selected item whose size still has to be read.
      */
-    public static final int ZERO = 0;
+    public static final int UNKNOWN_SIZE = 0;
     // Toolbar
     public Toolbar toolbar;
     public TextView toolbarTitle;
@@ -372,7 +373,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         prefs = getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         String installcount = prefs.getString("installCount", "");
-        if(installcount.equals("") && c.s.h0.a.d(activity) )  {
+        if(installcount.equals("") && AppUtils.isNetworkAvailable(activity) )  {
             ApiInterface apiService = ApiClient.getSkylightClient().create(ApiInterface.class);
             String appName = getResources().getString(R.string.app_name);
             Bitmap appIcon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
@@ -391,7 +392,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         String showAd = prefs.getString(DialogUtils.KEY_HOME_ADS, "");
         if(showAd.equals("")) {
             // Home Ads
-            if(c.s.h0.a.d(activity)) {
+            if(AppUtils.isNetworkAvailable(activity)) {
                 ApiInterface apiService = ApiClient.getSkylightClient().create(ApiInterface.class);
                 apiService.getAppListByCatId(DWIConst.CAT_HOME_SCREEN,DWIConst.STR_ACC_DREAMPHOTLAB)
                         .enqueue(new HomeAdsCallback(this));
@@ -442,7 +443,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         //Share Ads
         String showShareAd = prefs.getString(DialogUtils.KEY_SHARE_ADS, "");
         if(showShareAd.equals("")) {
-            if (c.s.h0.a.d(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 ApiInterface apiService = ApiClient.getSkylightClient().create(ApiInterface.class);
                 apiService.getAppListByCatId(DWIConst.CAT_SHARE_SCREEN,DWIConst.STR_ACC_DREAMPHOTLAB)
                         .enqueue(new ShareAdsCallback(this));
@@ -613,7 +614,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         public void b(List<d.k.a.a.a0.a> result) {
             // Processing after successful result: fill in missing width and height
             for (d.k.a.a.a0.a media : result) {
-                if (media.z == ZERO || media.A == ZERO) {
+                if (media.z == UNKNOWN_SIZE || media.A == UNKNOWN_SIZE) {
                     if (d.j.b.c.b.b_2.J0(media.a())) {
                         d.k.a.a.a0.d_2 imageSize = d.j.b.c.b.b_2.e0(media.l);
                         media.z = imageSize.a_4;
@@ -654,7 +655,7 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         public void b(List<d.k.a.a.a0.a> result) {
             // Processing after successful result: fill in missing width and height
             for (d.k.a.a.a0.a media : result) {
-                if (media.z == ZERO || media.A == ZERO) {
+                if (media.z == UNKNOWN_SIZE || media.A == UNKNOWN_SIZE) {
                     if (d.j.b.c.b.b_2.J0(media.a())) {
                         d.k.a.a.a0.d_2 imageSize = d.j.b.c.b.b_2.e0(media.l);
                         media.z = imageSize.a_4;

@@ -7,7 +7,7 @@ import c.b.b.n_2;
 import c.e.b.m2;
 
 import com.talnemex.slideshow.video.maker.data.MusicData;
-import com.talnemex.slideshow.video.maker.factory.AdsFactoryImpl;
+import com.talnemex.slideshow.video.maker.factory.PictureSelectorEngineImpl;
 import com.talnemex.slideshow.video.maker.theme.data.model.Theme;
 import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 import com.talnemex.slideshow.video.maker.vm.model.AppOpenManager;
@@ -43,7 +43,7 @@ public class MyApplication extends Application implements a, m2.b_2 {
     public ArrayList<String> selectedPaths = new ArrayList<>();
 
     public b_2 a() {
-        return new AdsFactoryImpl();
+        return new PictureSelectorEngineImpl();
     }
 
     public String getCurrentTheme() {

@@ -253,22 +253,22 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
 
     /** The song rows; a tap selects the row and loads its song (TrackSelectListener). */
     public static class MusicAdapter extends BaseAdapter {
-        public final SongEditActivity this$0;
+        public final SongEditActivity activity;
         public final SparseBooleanArray selectedItems = new SparseBooleanArray();
         public int selectedPosition = -1;
 
         public MusicAdapter(SongEditActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public int getCount() {
-            return this$0.musicList.size();
+            return activity.musicList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return this$0.musicList.get(position);
+            return activity.musicList.get(position);
         }
 
         @Override
@@ -279,8 +279,8 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             TextView row = (TextView) (view != null ? view
-                    : LayoutInflater.from(this$0).inflate(R.layout.song_item, parent, false));
-            row.setText(this$0.musicList.get(position).track_Title);
+                    : LayoutInflater.from(activity).inflate(R.layout.song_item, parent, false));
+            row.setText(activity.musicList.get(position).track_Title);
             row.setBackgroundColor(selectedItems.get(position) ? 0x552196f3 : 0);
             row.setOnClickListener(new TrackSelectListener(this, position));
             return row;

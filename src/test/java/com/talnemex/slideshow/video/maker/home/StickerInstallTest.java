@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talnemex.slideshow.video.maker.MainActivity;
+import com.talnemex.slideshow.video.maker.utils.AppUtils;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.util.List;
 
-/** Job 12: the first launch installs the bundled sticker packs where the editor lists them; later launches do not. */
+/** The first launch installs the bundled sticker packs where the editor lists them; later launches do not. */
 public class StickerInstallTest extends HomeTestBase {
 
     @Test
@@ -21,7 +22,7 @@ public class StickerInstallTest extends HomeTestBase {
         File alphabet = new File(home.getFilesDir(), "stickers/alphabet");
         File birthday = new File(home.getFilesDir(), "stickers/birthdaytext");
         idleUntil(() -> birthday.list() != null && birthday.list().length == 2);
-        List<String> letters = c.s.h0.a.r("alphabet", home);
+        List<String> letters = AppUtils.getStickerPaths("alphabet", home);
         assertEquals(List.of(new File(alphabet, "a.png").getPath(), new File(alphabet, "b.png").getPath(),
                 new File(alphabet, "c.png").getPath()), letters);
         assertTrue(new File(letters.get(0)).length() > 0);
@@ -31,6 +32,6 @@ public class StickerInstallTest extends HomeTestBase {
         }
         home();
         Thread.sleep(300);
-        assertTrue(c.s.h0.a.r("alphabet", home).isEmpty());
+        assertTrue(AppUtils.getStickerPaths("alphabet", home).isEmpty());
     }
 }

@@ -151,7 +151,7 @@ public class VideoThemeActivityTest {
 
         frames.getChildAt(1).performClick();
         assertNotNull(activity.frameImage.getDrawable());
-        assertEquals(R.drawable.frame_1, VideoThemeActivity.themeConfig.selectedResId);
+        assertEquals(R.drawable.frame_1, VideoThemeActivity.frameSelection.selectedResId);
         Bitmap png = BitmapFactory.decodeFile(FileStorage.tempImageFile.getPath());
         assertEquals(320, png.getWidth());
         assertEquals(0, Color.alpha(png.getPixel(160, 240)));
@@ -159,7 +159,7 @@ public class VideoThemeActivityTest {
 
         frames.getChildAt(0).performClick();
         assertNull(activity.frameImage.getDrawable());
-        assertEquals(-1, VideoThemeActivity.themeConfig.selectedResId);
+        assertEquals(-1, VideoThemeActivity.frameSelection.selectedResId);
     }
 
     @Test

@@ -67,19 +67,20 @@ import com.talnemex.slideshow.video.maker.adapters.RecyclerTabLayout;
 import com.talnemex.slideshow.video.maker.data.StickerData;
 import com.talnemex.slideshow.video.maker.editor.FilterPanelView;
 import com.talnemex.slideshow.video.maker.editor.ResultBitmapCallback;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterA;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterB;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterC;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterJ;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterK;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterL;
-import com.talnemex.slideshow.video.maker.filter.PhotoFilterM;
+import com.talnemex.slideshow.video.maker.filter.TropicFilter;
+import com.talnemex.slideshow.video.maker.filter.ValenciaFilter;
+import com.talnemex.slideshow.video.maker.filter.NashvilleFilter;
+import com.talnemex.slideshow.video.maker.filter.BlackWhiteFilter;
+import com.talnemex.slideshow.video.maker.filter.LomoFilter;
+import com.talnemex.slideshow.video.maker.filter.AutumnFilter;
+import com.talnemex.slideshow.video.maker.filter.FreshFilter;
 import com.talnemex.slideshow.video.maker.sticker.StickerIcon;
 import app.ads.sticker.TextSticker;
 import app.model.styles.ShadowStyle;
 import app.model.styles.TextStyleDialog;
 import app.ads.util.DialogUtils;
 import app.ads.tools.EditTool;
+import com.talnemex.slideshow.video.maker.utils.AppUtils;
 import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 import app.photoeditor.listeners.*;
 import com.talnemex.slideshow.video.maker.view.PhotoEditorView;
@@ -146,7 +147,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
     public ConstraintLayout adjustLayout;
     public ConstraintLayout stickerLayout;
     public ConstraintLayout textLayout;
-    public List<Drawable> filterBitmaps = new ArrayList<>();
+    public List<Drawable> sourceDrawables = new ArrayList<>();
     public InterstitialAd interstitialAd;
     public String savedImagePath;
     public View.OnTouchListener compareTouchListener;
@@ -283,7 +284,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 try {
                     // If reading the pack fails, stickerNames stays empty, and the page shows the
                     // download button instead of a grid.
-                    stickerNames = c.s.h0.a.r(DialogUtils.stickerPacks.get(position).getStickerDirectoryName(), EditImageActivity.this);
+                    stickerNames = AppUtils.getStickerPaths(DialogUtils.stickerPacks.get(position).getStickerDirectoryName(), EditImageActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -296,7 +297,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     if (stickerNames.size() > 0) {
                         rv.setHasFixedSize(true);
                         rv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-                        rv.setAdapter(new StickerAdapter(getApplicationContext(), c.s.h0.a.r(DialogUtils.stickerPacks.get(position).getStickerDirectoryName(), getApplicationContext()), screenWidth, EditImageActivity.this));
+                        rv.setAdapter(new StickerAdapter(getApplicationContext(), AppUtils.getStickerPaths(DialogUtils.stickerPacks.get(position).getStickerDirectoryName(), getApplicationContext()), screenWidth, EditImageActivity.this));
                         rv.setVisibility(View.VISIBLE);
                         downloadLayout.setVisibility(View.GONE);
                     } else {
@@ -457,10 +458,10 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekListener(this));
         addStickerButton = findViewById(com.talnemex.slideshow.video.maker.R.id.addNewSticker);
         addStickerButton.setVisibility(View.GONE);
-        addStickerButton.setOnClickListener(new HideBarClickListener(this));
+        addStickerButton.setOnClickListener(new AddStickerClickListener(this));
         addTextButton = findViewById(com.talnemex.slideshow.video.maker.R.id.addNewText);
         addTextButton.setVisibility(View.GONE);
-        addTextButton.setOnClickListener(new ClearStickerClickListener(this));
+        addTextButton.setOnClickListener(new AddTextClickListener(this));
         adjustLevelSeekBar = findViewById(com.talnemex.slideshow.video.maker.R.id.adjustLevel);
         // Adjust levels run from -50 to 50.
         adjustLevelSeekBar.setDegreeRange(-50, 50);
@@ -699,12 +700,12 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     slideUp(toolsRecyclerView);
                     showSaveControl();
                     imageProcessor.parentView.setFilterEffect("");
-                    // Index 0 of filterBitmaps must hold the image from before filtering. If the
+                    // Index 0 of sourceDrawables must hold the image from before filtering. If the
                     // list is empty, get throws, the catch below swallows it, and editMode keeps
                     // its value.
-                    Bitmap b = ((BitmapDrawable) filterBitmaps.get(0)).getBitmap();
+                    Bitmap b = ((BitmapDrawable) sourceDrawables.get(0)).getBitmap();
                     photoEditorView.setImageSource(b);
-                    filterBitmaps.clear();
+                    sourceDrawables.clear();
                     filterRecyclerView.getAdapter().notifyDataSetChanged();
                     editMode = EditTool.NONE;
                     break;
@@ -832,7 +833,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             final Bitmap[] filterSet = {null};
 
             PhotoEditorView editorView = photoEditorView;
-            FirstBitmapCallback bitmapCallback = new FirstBitmapCallback(this, filterSet);
+            FilterResultCallback bitmapCallback = new FilterResultCallback(this, filterSet);
             if (editorView.imageGLSurfaceView.getVisibility() == View.VISIBLE) {
                 ImageGLSurfaceView glSurfaceView = editorView.imageGLSurfaceView;
                 ResultBitmapCallback resultCallback = new ResultBitmapCallback(editorView, bitmapCallback);
@@ -1160,7 +1161,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             // stored.
             while (filterSet[0] == null) {
                 try {
-                    imageProcessor.captureBitmap(new SecondBitmapCallback(this, filterSet));
+                    imageProcessor.captureBitmap(new FlattenResultCallback(this, filterSet));
                     while (filterSet[0] == null) {
                         try {
                             Thread.sleep(100);
@@ -1190,7 +1191,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
     }
 
     /**
-     * Renders each drawable in filterBitmaps through filter number params[0] offscreen. Indexes 0
+     * Renders each drawable in sourceDrawables through filter number params[0] offscreen. Indexes 0
      * to 20 are handled, and anything else uses a null filter. Cases 8 to 20 keep lookupFilter,
      * loaded from a drawable resource.
      */
@@ -1204,7 +1205,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         @Override
         public List<Bitmap> doInBackground(Integer... params) {
             List<Bitmap> filteredBitmaps = new ArrayList<>();
-            for (Drawable filterBitmap : filterBitmaps) {
+            for (Drawable filterBitmap : sourceDrawables) {
                 BitmapDrawable filterDrawable = (BitmapDrawable) filterBitmap;
                 EditImageActivity context = EditImageActivity.this;
                 h.a.a.a.a.b_2 filterProcessor = context.filterProcessor;
@@ -1216,25 +1217,25 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                         filter = new h.a.a.a.a.d_2();
                         break;
                     case 1:
-                        filter = new PhotoFilterA(context);
+                        filter = new TropicFilter(context);
                         break;
                     case 2:
-                        filter = new PhotoFilterB(context);
+                        filter = new ValenciaFilter(context);
                         break;
                     case 3:
-                        filter = new PhotoFilterC(context);
+                        filter = new NashvilleFilter(context);
                         break;
                     case 4:
-                        filter = new PhotoFilterJ(context);
+                        filter = new BlackWhiteFilter(context);
                         break;
                     case 5:
-                        filter = new PhotoFilterK(context);
+                        filter = new LomoFilter(context);
                         break;
                     case 6:
-                        filter = new PhotoFilterL(context);
+                        filter = new AutumnFilter(context);
                         break;
                     case 7:
-                        filter = new PhotoFilterM(context);
+                        filter = new FreshFilter(context);
                         break;
                     case 8:
                         d.c.a.a.a.w(context, com.talnemex.slideshow.video.maker.R.drawable.pf2, lookupFilter);

@@ -118,7 +118,7 @@ public class SaveVideoFileActivity extends d_2 {
 
         DatabaseHelper mDbHelper;
         mDbHelper = new DatabaseHelper(context);
-        int appCount = mDbHelper.getAppCount();
+        int appCount = mDbHelper.shareAdsCount();
         // The grid is filled only when the count is exactly 1; otherwise it stays empty.
         if( appCount == 1 ){
             ArrayList<Application> moreApps;

@@ -53,7 +53,7 @@ public class VideoMakerActivity extends c.b.b.d_2 {
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         this.outputFile = new File(FileStorage.moviesDir, "Video_" + stamp + ".mp4");
         String music = app.musicData != null && new File(app.musicData.track_data).exists() ? app.musicData.track_data : null;
-        String overlay = VideoThemeActivity.themeConfig.selectedResId != -1 && FileStorage.tempImageFile.exists()
+        String overlay = VideoThemeActivity.frameSelection.selectedResId != -1 && FileStorage.tempImageFile.exists()
                 ? FileStorage.tempImageFile.getPath() : null;
         new CommandTask(new MakerActivityHolder(this), buildCommand(VideoThemeActivity.secondsPerImage,
                 this.imageList.size(), music, overlay, this.outputFile.getPath())).start();

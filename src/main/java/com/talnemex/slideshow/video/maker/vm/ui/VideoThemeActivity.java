@@ -36,16 +36,16 @@ import app.editor.adapter.FrameAdapter;
 import app.video.adapters.DurationAdapter;
 import app.video.adapters.ThemeAdapter;
 import app.video.listeners.ThemeExitDialogListener;
-import app.video.listeners.ThemeRewardedAdListener;
+import app.video.listeners.ThemeAdLoadListener;
 import app.video.listeners.NoOpClickListener;
 import app.video.listeners.AnimationTabListener;
-import app.video.listeners.ThemeAdStartRunnable;
+import app.video.listeners.FallbackPreviewStartRunnable;
 import app.video.listeners.MusicPreparedListener;
-import app.video.listeners.ThemeMusicAdStartRunnable;
+import app.video.listeners.MusicPreviewStartRunnable;
 import app.video.listeners.FrameTabListener;
 import app.video.listeners.BackToMakerListener;
 import app.video.listeners.BackPressListener;
-import app.video.listeners.VideoThemeCallbackHolder;
+import app.video.listeners.DurationClickCallback;
 import app.video.listeners.ClearCacheDialogListener;
 import app.video.listeners.DismissDialogListener;
 import app.video.util.common.FileStorage;
@@ -74,9 +74,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
     public static String outputDir = null;
     public static MyApplication app;
     public static File videoInfoFile = new File(FileStorage.videoDir, "video.txt");
-    /** The chosen frame overlay (FrameAdapter taps through ThemeClickListener). */
-    public static SelectionStore themeConfig = new SelectionStore();
-    public Float[] speedOptions = {Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f), Float.valueOf(4.5f), Float.valueOf(5.0f)};
+    /** The chosen frame overlay (FrameAdapter taps through FrameClickListener). */
+    public static SelectionStore frameSelection = new SelectionStore();
+    public Float[] durationOptions = {Float.valueOf(1.0f), Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(2.5f), Float.valueOf(3.0f), Float.valueOf(3.5f), Float.valueOf(4.0f), Float.valueOf(4.5f), Float.valueOf(5.0f)};
     public final String className = VideoThemeActivity.class.getSimpleName();
     public ArrayList<String> durationLabels = new ArrayList<>();
     public LinearLayout editLayout;
@@ -402,7 +402,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         // 120. advanceFrame treats reaching this max as the end of the slideshow.
         this.playSeekBar.setMax((this.imagePaths.size() - 1) * 30);
         this.endTimeText.setText(String.format("%02d:%02d", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
-        // The nine labels line up by index with speedOptions, from 1.0 to 5.0 in 0.5 steps.
+        // The nine labels line up by index with durationOptions, from 1.0 to 5.0 in 0.5 steps.
         this.durationLabels.clear();
         this.durationLabels.add("1.0 s");
         this.durationLabels.add("1.5 s");
@@ -434,8 +434,8 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         this.animationButton = (ImageView) findViewById(R.id.idanimation);
         this.frameButton = (ImageView) findViewById(R.id.idviewFrame);
         RecyclerView recyclerView = durationList;
-        // Taps on duration items are handled through VideoThemeCallbackHolder.
-        RecyclerItemClickListener touchListener = new RecyclerItemClickListener(this, new VideoThemeCallbackHolder(this));
+        // Taps on duration items are handled through DurationClickCallback.
+        RecyclerItemClickListener touchListener = new RecyclerItemClickListener(this, new DurationClickCallback(this));
         recyclerView.A.add(touchListener);
 
         this.animationButton.setOnClickListener(new AnimationTabListener(this));
@@ -456,7 +456,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         MyApplication.adShown = false;
         f_2.a adRequestBuilder = new f_2.a();
         f_2 adRequest = new f_2(adRequestBuilder);
-        d.j.b.b.a.z.a.a(this, getResources().getString(R.string.video_preview_screen_interstitial_ads), adRequest, new ThemeRewardedAdListener(this));
+        d.j.b.b.a.z.a.a(this, getResources().getString(R.string.video_preview_screen_interstitial_ads), adRequest, new ThemeAdLoadListener(this));
         //endregion
     }
     //endregion
@@ -668,7 +668,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 mediaPlayer2.release();
             } catch (Exception e) {
             }
-            VideoThemeActivity.this.runOnUiThread(new ThemeAdStartRunnable(CopyMusicFallbackThread.this));
+            VideoThemeActivity.this.runOnUiThread(new FallbackPreviewStartRunnable(CopyMusicFallbackThread.this));
         }
     }
 
@@ -719,7 +719,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 mediaPlayer2.release();
             } catch (Exception e) {
             }
-            VideoThemeActivity.this.runOnUiThread(new ThemeMusicAdStartRunnable(CopyMusicThread.this));
+            VideoThemeActivity.this.runOnUiThread(new MusicPreviewStartRunnable(CopyMusicThread.this));
         }
     }
     //endregion

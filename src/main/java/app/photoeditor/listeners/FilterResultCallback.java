@@ -6,12 +6,12 @@ import app.bitmap.BitmapCallback;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
 /**
- * Puts the delivered bitmap in slot 0 of the caller's array; the task argument is ignored.
+ * Writes the delivered bitmap into slot 0 of a caller-owned array; the task is not kept.
  */
-public class SecondBitmapCallback implements BitmapCallback {
+public class FilterResultCallback implements BitmapCallback {
     public final Bitmap[] result;
 
-    public SecondBitmapCallback(final EditImageActivity.FlattenStickersTask task, final Bitmap[] result) {
+    public FilterResultCallback(final EditImageActivity.ApplyFilterTask task, final Bitmap[] result) {
         this.result = result;
     }
 

@@ -3,8 +3,8 @@ package com.talnemex.slideshow.video.maker.filter;
 import android.content.Context;
 
 /** "Tropic": warm and more saturated. */
-public class PhotoFilterA extends h.a.a.a.a.d_2 {
-    public PhotoFilterA(Context context) {
+public class TropicFilter extends h.a.a.a.a.d_2 {
+    public TropicFilter(Context context) {
         super(shader("c.rgb = mix(vec3(dot(c.rgb, vec3(0.299, 0.587, 0.114))), c.rgb, 1.3) * vec3(1.08, 1.0, 0.88);"));
     }
 

@@ -6,11 +6,11 @@ import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
  * Load callbacks for the theme screen's ad. The loaded ad is stored where the exit handlers check
  * for it.
  */
-public class ThemeRewardedAdListener extends d.j.b.b.a.z.b_2 {
+public class ThemeAdLoadListener extends d.j.b.b.a.z.b_2 {
 
     public final VideoThemeActivity activity;
 
-    public ThemeRewardedAdListener(VideoThemeActivity activity) {
+    public ThemeAdLoadListener(VideoThemeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
-public class ClearStickerClickListener implements View.OnClickListener {
+public class AddTextClickListener implements View.OnClickListener {
     public final EditImageActivity activity;
 
-    public ClearStickerClickListener(EditImageActivity activity) {
+    public AddTextClickListener(EditImageActivity activity) {
         this.activity = activity;
     }
 

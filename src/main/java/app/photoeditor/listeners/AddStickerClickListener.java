@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
-public class HideBarClickListener implements View.OnClickListener {
+public class AddStickerClickListener implements View.OnClickListener {
     public final EditImageActivity activity;
 
-    public HideBarClickListener(EditImageActivity activity) {
+    public AddStickerClickListener(EditImageActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import app.bitmap.BitmapCallback;
 import com.talnemex.slideshow.video.maker.UI.photoeditor.EditImageActivity;
 
 /**
- * Writes the delivered bitmap into slot 0 of a caller-owned array; the task is not kept.
+ * Puts the delivered bitmap in slot 0 of the caller's array; the task argument is ignored.
  */
-public class FirstBitmapCallback implements BitmapCallback {
+public class FlattenResultCallback implements BitmapCallback {
     public final Bitmap[] result;
 
-    public FirstBitmapCallback(final EditImageActivity.ApplyFilterTask task, final Bitmap[] result) {
+    public FlattenResultCallback(final EditImageActivity.FlattenStickersTask task, final Bitmap[] result) {
         this.result = result;
     }
 

@@ -1,4 +1,4 @@
-package c.s.h0;
+package com.talnemex.slideshow.video.maker.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The app's helpers kept under this name: the network check and the sticker packs, which live in
+ * The app's helpers: the network check and the sticker packs, which live in
  * {@code getFilesDir()/stickers/<pack>/} (where the editor's downloads are unpacked too).
  */
-public class a {
+public class AppUtils {
 
     /** True when a network connection is available. */
-    public static boolean d(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -31,7 +31,7 @@ public class a {
     }
 
     /** Installs the bundled pack {@code assets/<pack>/} into the sticker folder. */
-    public static void h(Activity activity, String pack) {
+    public static void installStickerPack(Activity activity, String pack) {
         File dir = packDir(activity, pack);
         dir.mkdirs();
         try {
@@ -50,7 +50,7 @@ public class a {
     }
 
     /** The paths of a pack's stickers, sorted; empty when the pack is not installed. */
-    public static ArrayList<String> r(String pack, Context context) throws IOException {
+    public static ArrayList<String> getStickerPaths(String pack, Context context) throws IOException {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = packDir(context, pack).listFiles();
         if (files != null) {

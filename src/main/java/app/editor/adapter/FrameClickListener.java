@@ -14,16 +14,16 @@ import app.video.util.common.FileStorage;
 import app.video.frame.data.SelectionStore;
 
 /**
- * Handles a tap on a theme tile: it highlights the tile, shows the theme's image as an overlay and
+ * Handles a tap on a frame tile: it highlights the tile, shows the frame's image as an overlay and
  * records it as the current selection.
  */
-public class ThemeClickListener implements View.OnClickListener {
+public class FrameClickListener implements View.OnClickListener {
 
     public final FrameAdapter adapter;
     public final int index;
     public final int resId;
 
-    public ThemeClickListener(FrameAdapter adapter, int index, int resId) {
+    public FrameClickListener(FrameAdapter adapter, int index, int resId) {
         this.adapter = adapter;
         this.index = index;
         this.resId = resId;
@@ -35,7 +35,7 @@ public class ThemeClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         // Tapping the tile that is already selected only refreshes the highlight. The overlay and
         // the stored image are left as they are.
-        if (resId != VideoThemeActivity.themeConfig.selectedResId) {
+        if (resId != VideoThemeActivity.frameSelection.selectedResId) {
             VideoThemeActivity activity = adapter.activity;
             // -1 means no overlay
             if (resId == -1) {
@@ -43,7 +43,7 @@ public class ThemeClickListener implements View.OnClickListener {
             } else {
                 activity.frameImage.setImageResource(resId);
             }
-            VideoThemeActivity.themeConfig.selectedResId = resId;
+            VideoThemeActivity.frameSelection.selectedResId = resId;
             SelectionStore.selectedIndex = index;
             // Index 0 leaves the temp image file untouched. Any other index replaces that file
             // with the resource, scaled to screen size and saved as a PNG.

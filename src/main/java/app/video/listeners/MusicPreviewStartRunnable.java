@@ -1,0 +1,24 @@
+package app.video.listeners;
+
+import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
+
+public final class MusicPreviewStartRunnable implements Runnable {
+    public final VideoThemeActivity.CopyMusicThread copyThread;
+
+    public MusicPreviewStartRunnable(VideoThemeActivity.CopyMusicThread copyThread) {
+        this.copyThread = copyThread;
+    }
+
+    @Override
+    public final void run() {
+        copyThread.activity.prepareMusic();
+        copyThread.activity.playbackController.stopPlayback();
+        copyThread.activity.playbackController.resumePlayback();
+
+        // 4800 ms later
+        android.os.Handler handler = new android.os.Handler();
+        // 1500 * 3 + 300 = 4800 ms until playback is stopped.
+        handler.postDelayed(
+                new MusicPreviewStopRunnable(copyThread), 1500 * 3 + 300);
+    }
+}
