@@ -45,9 +45,9 @@ public class ApplicationAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_more_app, parent, false);
         }
         final Application app = apps.get(position);
-        d.e.a.c_2 icon = d.e.a.i_2.f(context).c(app.getIcon());
-        icon.u = R.drawable.icon_placeholder;
-        icon.d(view.findViewById(R.id.imgAppIcon));
+        d.e.a.c_2 request = d.e.a.i_2.f(context).c(app.getIcon());
+        request.u = R.drawable.icon_placeholder;
+        request.d(view.findViewById(R.id.imgAppIcon));
         ((TextView) view.findViewById(R.id.txtAppName)).setText(app.getAppName());
         view.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl()))));
         return view;

@@ -7,6 +7,7 @@ import com.dwi.lib.models.AppCount;
 import com.dwi.lib.utils.DWIConst;
 
 import d.j.d.k.i_2;
+import java.net.HttpURLConnection;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,12 +27,11 @@ public class AppCountCallback implements Callback<AppCount> {
         try {
             // The flag is written only for HTTP 200 with a non-null body whose status equals
             // DWIConst.SUCEESS. Any other outcome leaves installCount unset.
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 // do we have any results?
                 if (response.body() != null) {
                     // is this a success result?
                     if (response.body().getStatus().equals(DWIConst.SUCEESS)) {
-                        String message = response.body().getMessage();
 
                         activity.prefs = activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                         activity.prefsEditor = activity.prefs.edit();

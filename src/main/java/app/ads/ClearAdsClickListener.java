@@ -16,7 +16,7 @@ public class ClearAdsClickListener implements DialogInterface.OnClickListener {
      * Clears share ads through the outer MainActivity, whichever dialog button was pressed.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ShareAdsClearer.clear(owner.outer.activity);
     }
 }

@@ -11,6 +11,7 @@ import com.dwi.lib.utils.DWIConst;
 
 import app.adapter.ApplicationAdapter;
 import d.j.d.k.i_2;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit2.Call;
@@ -29,18 +30,16 @@ public class HomeAdsCallback implements Callback<ApplicationList> {
     }
 
     /**
-     * Failure is not reported further. Nothing is cached and HOME_ADS_KEY keeps its old value.
+     * Failure is not reported further. Nothing is cached and KEY_HOME_ADS keeps its old value.
      */
     @Override
     public void onFailure(Call<ApplicationList> call, Throwable t) {
-        String m = t.toString();
     }
 
     @Override
     public void onResponse(Call<ApplicationList> call, Response<ApplicationList> response) {
-        String s = response + "";
         try {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 // do we have any results?
                 if (response.body() != null) {
                     // is this a success result?
@@ -59,7 +58,7 @@ public class HomeAdsCallback implements Callback<ApplicationList> {
                         activity.prefs = activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                         activity.prefsEditor = activity.prefs.edit();
 
-                        final DatabaseHelper databaseHelper1 = new DatabaseHelper(activity.activity);
+                        final DatabaseHelper insertHelper = new DatabaseHelper(activity.activity);
                         List<Application> applicationList = response.body().getResult();
                         if (applicationList.size() > 6) {
                             // Clearing the subList removes entries from index 6 onward from the
@@ -67,18 +66,18 @@ public class HomeAdsCallback implements Callback<ApplicationList> {
                             applicationList.subList(6, applicationList.size()).clear();
 
                             for (int i = 0; i < applicationList.size(); i++) {
-                                databaseHelper1.insertHomeAd(applicationList.get(i));
+                                insertHelper.insertHomeAd(applicationList.get(i));
                             }
-                            databaseHelper1.close();
+                            insertHelper.close();
                             // HOME_ADS_DONE is written in both branches. An empty result inserts
                             // nothing but still sets the key.
                             activity.prefsEditor.putString(DialogUtils.KEY_HOME_ADS, DialogUtils.HOME_ADS_DONE);
                             activity.prefsEditor.commit();
                         } else {
-                            for (int a = 0; a < applicationList.size(); a++) {
-                                databaseHelper1.insertHomeAd(applicationList.get(a));
+                            for (int i = 0; i < applicationList.size(); i++) {
+                                insertHelper.insertHomeAd(applicationList.get(i));
                             }
-                            databaseHelper1.close();
+                            insertHelper.close();
                             activity.prefsEditor.putString(DialogUtils.KEY_HOME_ADS, DialogUtils.HOME_ADS_DONE);
                             activity.prefsEditor.commit();
                         }

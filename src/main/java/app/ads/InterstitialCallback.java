@@ -31,7 +31,6 @@ public class InterstitialCallback extends j_2 {
     @Override
     public void b(d.j.b.b.a.a adError) {
         owner.activity.interstitialAd = null;
-        String s="The ad failed to show." + adError;
     }
 
     @Override

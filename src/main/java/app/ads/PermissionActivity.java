@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.pm.PackageManager;
+
 import c.b.b.d_2;
 
 /**
@@ -8,14 +10,12 @@ import c.b.b.d_2;
 public class PermissionActivity extends d_2 {
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 52 is forwarded. An empty result array is ignored, and only the first
         // permission of a batch is reported.
-        if (i == 52 && iArr.length > 0) {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED, so any other value reports
-            // false.
-            onPermissionResult(iArr[0] == 0, strArr[0]);
+        if (requestCode == 52 && grantResults.length > 0) {
+            onPermissionResult(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
         }
     }
     public void onPermissionResult(boolean granted, String permission) {

@@ -18,9 +18,9 @@ public class PhotoFormatClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Item 0 stores ".jpg" and item 1 stores ".png". Other indexes change nothing.
-        switch (i) {
+        switch (which) {
 
             case 0:
                 activity.prefs = activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);

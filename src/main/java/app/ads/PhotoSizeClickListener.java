@@ -18,10 +18,10 @@ this.activity=activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Item 0 stores 1024 and item 1 stores 720. Any other index stores nothing and only
         // dismisses the dialog.
-        switch (i) {
+        switch (which) {
 
             case 0:
                 activity.prefs = activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);

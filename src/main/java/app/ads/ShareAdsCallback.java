@@ -10,6 +10,7 @@ import com.dwi.lib.models.ApplicationList;
 import com.dwi.lib.utils.DWIConst;
 
 import d.j.d.k.i_2;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit2.Call;
@@ -17,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Caches up to six share ads in the database and marks SHARE_ADS_KEY done.
+ * Caches up to six share ads in the database and marks KEY_SHARE_ADS done.
  */
 public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
     public final MainActivity activity;
@@ -29,10 +30,10 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
     @Override
     public void onResponse(Call<ApplicationList> call, Response<ApplicationList> response) {
         try {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 // is this a success result?
                 if (response.body().getStatus().equals(DWIConst.SUCEESS)) {
-                    // An empty result skips everything, so no rows change and SHARE_ADS_KEY keeps
+                    // An empty result skips everything, so no rows change and KEY_SHARE_ADS keeps
                     // its old value.
                     if (response.body().getResult().size() > 0) {
                         final DatabaseHelper databaseHelper = new DatabaseHelper(activity.activity);
@@ -48,7 +49,7 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                         activity.prefs = activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                         activity.prefsEditor = activity.prefs.edit();
 
-                        final DatabaseHelper databaseHelper1 = new DatabaseHelper(activity.activity);
+                        final DatabaseHelper insertHelper = new DatabaseHelper(activity.activity);
 
                         List<Application> applicationList = response.body().getResult();
                         if (applicationList.size() > 6) {
@@ -57,17 +58,17 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
                             applicationList.subList(6, applicationList.size()).clear();
 
                             for (int i = 0; i < applicationList.size(); i++) {
-                                databaseHelper1.insertShareAd(applicationList.get(i));
+                                insertHelper.insertShareAd(applicationList.get(i));
                             }
-                            databaseHelper1.close();
+                            insertHelper.close();
                             activity.prefsEditor.putString(DialogUtils.KEY_SHARE_ADS, DialogUtils.SHARE_ADS_DONE);
                             activity.prefsEditor.commit();
 
                         } else {
                             for (int i = 0; i < applicationList.size(); i++) {
-                                databaseHelper1.insertShareAd(applicationList.get(i));
+                                insertHelper.insertShareAd(applicationList.get(i));
                             }
-                            databaseHelper1.close();
+                            insertHelper.close();
                             activity.prefsEditor.putString(DialogUtils.KEY_SHARE_ADS, DialogUtils.SHARE_ADS_DONE);
                             activity.prefsEditor.commit();
 
@@ -83,7 +84,7 @@ public class ShareAdsCallback implements retrofit2.Callback<ApplicationList> {
     }
 
     /**
-     * Failure writes nothing, so cached rows and SHARE_ADS_KEY are left as they were.
+     * Failure writes nothing, so cached rows and KEY_SHARE_ADS are left as they were.
      */
     @Override
     public void onFailure(Call<ApplicationList> call, Throwable t) {

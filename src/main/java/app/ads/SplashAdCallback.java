@@ -23,12 +23,12 @@ public class SplashAdCallback extends b_2 {
     }
 
     /**
-     * o must be a d.j.b.b.a.z.a, or the cast throws ClassCastException.
+     * loadedAd must be a d.j.b.b.a.z.a, or the cast throws ClassCastException.
      */
     @Override
-    public void b(Object o) {
+    public void b(Object loadedAd) {
         // Loaded: keep the ad and attach the full-screen callback
-        d.j.b.b.a.z.a interstitialAd = (d.j.b.b.a.z.a) o;
+        d.j.b.b.a.z.a interstitialAd = (d.j.b.b.a.z.a) loadedAd;
         activity.interstitialAd = interstitialAd;
 
 

@@ -19,6 +19,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -134,9 +135,9 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
 
                 // These lookups assume the layout defines all three ids; a missing one gives null
                 // and the setOnClickListener calls below throw.
-                rateUsButton = (Button) rateUsDialog.findViewById(R.id.btnrateus);
-                laterButton = (TextView) rateUsDialog.findViewById(R.id.btnlater);
-                cancelButton = (ImageView) rateUsDialog.findViewById(R.id.btn_dialog_cancel);
+                rateUsButton = rateUsDialog.findViewById(R.id.btnrateus);
+                laterButton = rateUsDialog.findViewById(R.id.btnlater);
+                cancelButton = rateUsDialog.findViewById(R.id.btn_dialog_cancel);
 
                 rateUsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -189,16 +190,16 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
             else{
                 // Exit confirmation shown once the user has rated. "Yes" finishes the activity and
                 // "No" only dismisses.
-                c.b.b.c_2.a uploadCloud = new c.b.b.c_2.a(activity);
-                String uploadQMessage =getResources().getString(R.string.alert_Supporting_text);
-                uploadCloud.a.d=getResources().getString(R.string.alert_Title_text);
-                uploadCloud.a.f=uploadQMessage;
-                uploadCloud.a.g="Yes";
-                uploadCloud.a.h=(dialog, id) -> finish();
-                uploadCloud.a.i="No";
-                uploadCloud.a.j=(dialog, id) -> dialog.dismiss();
-                uploadCloud.a.m=false;
-                uploadCloud.b();
+                c.b.b.c_2.a exitDialogBuilder = new c.b.b.c_2.a(activity);
+                String exitMessage =getResources().getString(R.string.alert_Supporting_text);
+                exitDialogBuilder.a.d=getResources().getString(R.string.alert_Title_text);
+                exitDialogBuilder.a.f=exitMessage;
+                exitDialogBuilder.a.g="Yes";
+                exitDialogBuilder.a.h=(dialog, id) -> finish();
+                exitDialogBuilder.a.i="No";
+                exitDialogBuilder.a.j=(dialog, id) -> dialog.dismiss();
+                exitDialogBuilder.a.m=false;
+                exitDialogBuilder.b();
             }
         }
     }
@@ -221,11 +222,11 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         // A null lookup ends in IllegalArgumentException rather than silently ignoring the tap.
         if (id == android.R.id.home) {
             DrawerLayout drawer = drawerLayout;
-            View drawerView = drawer.d(8388611);
+            View drawerView = drawer.d(Gravity.START);
             if (drawerView != null) {
                 drawer.o(drawerView, true);
             } else {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
             }
         }
         return super.onOptionsItemSelected(item);
@@ -261,108 +262,108 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
         // Shared by VersionCheckTask, which shows it before the background request and dismisses
         // it afterwards.
         progressDialog = new f.a.e_2(this,"Please Wait Checking...",R.style.Custom);
-        d.k.a.a.f0.a mPictureParameterStyle = new d.k.a.a.f0.a();
+        d.k.a.a.f0.a pictureParameterStyle = new d.k.a.a.f0.a();
         //Window Background
-        mPictureParameterStyle.b = true;
-        mPictureParameterStyle.a= Color.parseColor("#202020");
+        pictureParameterStyle.b = true;
+        pictureParameterStyle.a= Color.parseColor("#202020");
         //Title Topbar Background
-        mPictureParameterStyle.f = Color.parseColor("#292929");
+        pictureParameterStyle.f = Color.parseColor("#292929");
         //Title Bar Font Color
-        mPictureParameterStyle.c= true;
-        mPictureParameterStyle.P= Color.parseColor("#ffffff");
-        mPictureParameterStyle.t=R.drawable.picture_wechat_num_selector;
+        pictureParameterStyle.c= true;
+        pictureParameterStyle.P= Color.parseColor("#ffffff");
+        pictureParameterStyle.t=R.drawable.picture_wechat_num_selector;
         // Title Cancel Drawable
-        mPictureParameterStyle.e = R.drawable.picture_icon_close;
+        pictureParameterStyle.e = R.drawable.picture_icon_close;
         //Title Text Color
-        mPictureParameterStyle.q = new int[]{Color.parseColor("#53575e"),Color.parseColor("#FFFFFF")};//Title Text Size
-        mPictureParameterStyle.p=14;
+        pictureParameterStyle.q = new int[]{Color.parseColor("#53575e"),Color.parseColor("#FFFFFF")};//Title Text Size
+        pictureParameterStyle.p=14;
         //Title Album Text Size
-        mPictureParameterStyle.i=14;
+        pictureParameterStyle.i=14;
         //Title Album BG
-        mPictureParameterStyle.l=R.drawable.picture_icon_wechat_up;
-        mPictureParameterStyle.m=R.drawable.picture_icon_wechat_down;
+        pictureParameterStyle.l=R.drawable.picture_icon_wechat_up;
+        pictureParameterStyle.m=R.drawable.picture_icon_wechat_down;
         //Album Bottom Color
-        mPictureParameterStyle.j= Color.parseColor("#4d4d4d");
+        pictureParameterStyle.j= Color.parseColor("#4d4d4d");
         //Tile Bar Background
-        mPictureParameterStyle.g= Color.parseColor("#202020");
+        pictureParameterStyle.g= Color.parseColor("#202020");
         //Album Item Background
-        mPictureParameterStyle.n=R.drawable.picture_album_bg;
+        pictureParameterStyle.n=R.drawable.picture_album_bg;
         //Album Item Text Size
-        mPictureParameterStyle.Q=16;
+        pictureParameterStyle.Q=16;
         //Album Item Checkmark
-        mPictureParameterStyle.T=R.drawable.picture_item_select_bg;
-        mPictureParameterStyle.R= Color.parseColor("#4d4d4d");
-        mPictureParameterStyle.S=R.drawable.picture_orange_oval;
+        pictureParameterStyle.T=R.drawable.picture_item_select_bg;
+        pictureParameterStyle.R= Color.parseColor("#4d4d4d");
+        pictureParameterStyle.S=R.drawable.picture_orange_oval;
         //Bottom Layout Text Color
-        mPictureParameterStyle.y=16;
-        mPictureParameterStyle.z= new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#fb3258")};
-        mPictureParameterStyle.G=new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#FA632D")};
+        pictureParameterStyle.y=16;
+        pictureParameterStyle.z= new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#fb3258")};
+        pictureParameterStyle.G=new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#FA632D")};
         //First Item Text Color
-        mPictureParameterStyle.u= Color.parseColor("#FFFFFF");
-        mPictureParameterStyle.U= Color.parseColor("#999999");
+        pictureParameterStyle.u= Color.parseColor("#FFFFFF");
+        pictureParameterStyle.U= Color.parseColor("#999999");
         //First Item Text Size
-        mPictureParameterStyle.Y= Color.parseColor("#FFFFFF");
-        mPictureParameterStyle.X=14;
-        mPictureParameterStyle.V=R.drawable.ic_icon_camera;
-        mPictureParameterStyle.Z=12;
-        mPictureParameterStyle.a0= Color.parseColor("#FFFFFF");
-        mPictureParameterStyle.b0=R.drawable.picture_icon_video;
-        mPictureParameterStyle.c0=R.drawable.picture_icon_audio;
+        pictureParameterStyle.Y= Color.parseColor("#FFFFFF");
+        pictureParameterStyle.X=14;
+        pictureParameterStyle.V=R.drawable.ic_icon_camera;
+        pictureParameterStyle.Z=12;
+        pictureParameterStyle.a0= Color.parseColor("#FFFFFF");
+        pictureParameterStyle.b0=R.drawable.picture_icon_video;
+        pictureParameterStyle.c0=R.drawable.picture_icon_audio;
         //Bottom Text Size
-        mPictureParameterStyle.C=14;
-        mPictureParameterStyle.A=R.drawable.picture_original_wechat_checkbox;
-        mPictureParameterStyle.D= Color.parseColor("#FFFFFF");
+        pictureParameterStyle.C=14;
+        pictureParameterStyle.A=R.drawable.picture_original_wechat_checkbox;
+        pictureParameterStyle.D= Color.parseColor("#FFFFFF");
         //Complete Button Background
-        mPictureParameterStyle.r=R.drawable.picture_send_button_default_bg;
-        mPictureParameterStyle.s=R.drawable.picture_send_button_bg;
+        pictureParameterStyle.r=R.drawable.picture_send_button_default_bg;
+        pictureParameterStyle.s=R.drawable.picture_send_button_bg;
         // Values that need a Context are set only when one is available; otherwise they keep the
         // style object's defaults.
-        Context mContext = d.k.a.a.t.b_2.c().b();
-        if (mContext != null) {
-            mPictureParameterStyle.h = d.j.b.c.b.b_2.F(mContext, 48);
-            mPictureParameterStyle.o = R.string.picture_send;
-            mPictureParameterStyle.v = d.j.b.c.b.b_2.F(mContext, 45);
-            mPictureParameterStyle.w = R.string.picture_preview;
-            mPictureParameterStyle.x = R.string.picture_preview_num;
-            mPictureParameterStyle.B = R.string.picture_original_image;
-            mPictureParameterStyle.E = R.string.picture_please_select;
-            mPictureParameterStyle.F = R.string.picture_completed;
-            mPictureParameterStyle.W = R.string.picture_take_picture;
-            mPictureParameterStyle.H = R.string.picture_select;
-            mPictureParameterStyle.K = R.drawable.picture_wechat_select_cb;
-            mPictureParameterStyle.d = true;
-            mPictureParameterStyle.k = d.j.b.c.b.b_2.F(mContext, 3);
-            mPictureParameterStyle.J= Color.parseColor("#484848");
-            mPictureParameterStyle.I = 16;
-            mPictureParameterStyle.O = d.j.b.c.b.b_2.F(mContext, 80);
-            mPictureParameterStyle.N= Color.parseColor("#000000");
-            mPictureParameterStyle.M= Color.parseColor("#666666");
-            mPictureParameterStyle.L = R.drawable.picture_preview_gallery_border_bg;
+        Context context = d.k.a.a.t.b_2.c().b();
+        if (context != null) {
+            pictureParameterStyle.h = d.j.b.c.b.b_2.F(context, 48);
+            pictureParameterStyle.o = R.string.picture_send;
+            pictureParameterStyle.v = d.j.b.c.b.b_2.F(context, 45);
+            pictureParameterStyle.w = R.string.picture_preview;
+            pictureParameterStyle.x = R.string.picture_preview_num;
+            pictureParameterStyle.B = R.string.picture_original_image;
+            pictureParameterStyle.E = R.string.picture_please_select;
+            pictureParameterStyle.F = R.string.picture_completed;
+            pictureParameterStyle.W = R.string.picture_take_picture;
+            pictureParameterStyle.H = R.string.picture_select;
+            pictureParameterStyle.K = R.drawable.picture_wechat_select_cb;
+            pictureParameterStyle.d = true;
+            pictureParameterStyle.k = d.j.b.c.b.b_2.F(context, 3);
+            pictureParameterStyle.J= Color.parseColor("#484848");
+            pictureParameterStyle.I = 16;
+            pictureParameterStyle.O = d.j.b.c.b.b_2.F(context, 80);
+            pictureParameterStyle.N= Color.parseColor("#000000");
+            pictureParameterStyle.M= Color.parseColor("#666666");
+            pictureParameterStyle.L = R.drawable.picture_preview_gallery_border_bg;
         }
-        pictureStyle =  mPictureParameterStyle;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        pictureStyle =  pictureParameterStyle;
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbarTitle=(TextView)toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle=toolbar.findViewById(R.id.toolbar_title);
         ActionBar actionBar = getSupportActionBar();
         actionBar.o(R.drawable.ic_back);
         actionBar.m(true);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(MainActivity.this);
         toolbarTitle.setText("Video Maker");
 
-        moreAppGrid = (GridView) findViewById(R.id.moreAppGrid);
+        moreAppGrid = findViewById(R.id.moreAppGrid);
 
-        videoButton =(ImageView)findViewById(R.id.btnvideo);
+        videoButton =findViewById(R.id.btnvideo);
         videoButton.setOnClickListener(this);
-        editorButton =(ImageView)findViewById(R.id.btneditor);
+        editorButton =findViewById(R.id.btneditor);
         editorButton.setOnClickListener(this);
-        galleryButton =(ImageView)findViewById(R.id.btngallery);
+        galleryButton =findViewById(R.id.btngallery);
         galleryButton.setOnClickListener(this);
 
         // Runs only on the first launch
-        SharedPreferences settings = getSharedPreferences("myPref", 0);
+        SharedPreferences settings = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (settings.getBoolean("firstLaunch", true)) {
             AsyncTask.execute(new CacheInitRunnable(this));
@@ -426,11 +427,11 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                 dbHelper.close();
                 // Counts launches that use the cached list. The counter goes 1, 2, 3, 4, 5; at 5
                 // it resets to 0 and both ad keys are emptied, so the next launch fetches again.
-                int intInstallCount = prefs.getInt(DialogUtils.KEY_AD_COUNT, 0);
-                int showAdCount = ++intInstallCount;
+                int adCount = prefs.getInt(DialogUtils.KEY_AD_COUNT, 0);
+                int showAdCount = ++adCount;
                 prefsEditor.putInt(DialogUtils.KEY_AD_COUNT, showAdCount);
                 prefsEditor.commit();
-                if(intInstallCount==5 ) {
+                if(adCount==5 ) {
                     prefsEditor.putInt(DialogUtils.KEY_AD_COUNT, 0);
                     prefsEditor.putString(DialogUtils.KEY_HOME_ADS, "");
                     // This runs before the share-ads check below, so on the fifth launch the share
@@ -449,19 +450,19 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                         .enqueue(new ShareAdsCallback(this));
             }
         }
-        backgroundImage = (ImageView)findViewById(R.id.img_bg);
+        backgroundImage = findViewById(R.id.img_bg);
         // The list is copied into a raw List because the request configuration constructor takes
         // it in that form.
         List<String> testDevices = new ArrayList<>();
         testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         testDevices.add("");
-        List list2=new ArrayList();
-        list2.clear();
-        list2.addAll(testDevices);
-        d.j.b.b.a.o requestConfiguration = new d.j.b.b.a.o(-1, -1, null, list2);
+        List deviceIds=new ArrayList();
+        deviceIds.clear();
+        deviceIds.addAll(testDevices);
+        d.j.b.b.a.o requestConfiguration = new d.j.b.b.a.o(-1, -1, null, deviceIds);
         ViewUtils.setRequestConfiguration(requestConfiguration);
         ViewUtils.initializeAds(this, AdInitListener.INSTANCE);
-        bannerAdView = (AdView) findViewById(R.id.adView);
+        bannerAdView = findViewById(R.id.adView);
         d.j.b.b.a.f_2.a adRequestBuilder = new d.j.b.b.a.f_2.a();
         final d.j.b.b.a.f_2 adRequest = new d.j.b.b.a.f_2(adRequestBuilder);
         bannerAdView.a(adRequest);
@@ -516,7 +517,6 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                 .isWithVideoImage(true)// Can the picture be selected with the video simultaneously
                 .isMaxSelectEnabledMask(true);
 
-        Object glideloader=c.k.c.a.a_4;
         selectionModel.setCaptureLoadingColor(c.k.c.a.d_2.a(this,R.color.app_color_blue))
                 .maxSelectNum(maxSelectCount)
                 .minSelectNum(3)// Minimum Number of Images
@@ -555,7 +555,6 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                 .isWithVideoImage(true)// Can the picture be selected with the video simultaneously
                 .isMaxSelectEnabledMask(true);
 
-        Object glideloader=c.k.c.a.a_4;
         selectionModel.setCaptureLoadingColor(c.k.c.a.d_2.a(this,R.color.app_color_blue))
                 .maxSelectNum(1)
                 .minSelectNum(1)// Minimum Number of Images
@@ -581,23 +580,23 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
      * missing, a request goes out with code 2000 and this tap does not open the gallery.
      */
     private void startMyGalleryActivity() {
-        int granted1 = c.k.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int granted2 = c.k.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        boolean check = false;
+        int writeGranted = c.k.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readGranted = c.k.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        boolean allGranted = false;
         List<String> permissionList  = new ArrayList<>();
-        if (granted1 != PackageManager.PERMISSION_GRANTED) {
+        if (writeGranted != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (granted2 != PackageManager.PERMISSION_GRANTED) {
+        if (readGranted != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (permissionList .isEmpty()) {
-            check = true;
+            allGranted = true;
         } else {
-            String[] array = permissionList .toArray(new String[permissionList .size()]);
-            c.k.b.a.c(this, array, 2000);
+            String[] permissions = permissionList .toArray(new String[permissionList .size()]);
+            c.k.b.a.c(this, permissions, 2000);
         }
-        if(check) {
+        if(allGranted) {
             startActivity(new Intent(this, MyGalleryActivity.class));
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
@@ -703,17 +702,17 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
             // Any failure, including a timeout, a changed page layout or fewer than 8 matches for
             // get(7), is caught and yields null.
             try {
-                l.a.b.c_2 connection = (l.a.b.c_2) d.j.b.c.b.b_2.s("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
-                l.a.b.c_2.c_3 request = (l.a.b.c_2.c_3) connection.a_4;
+                l.a.b.c_2 connection = d.j.b.c.b.b_2.s("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
+                l.a.b.c_2.c_3 request = connection.a_4;
                 d.j.b.c.b.b_2.P0(true, "Timeout milliseconds must be 0 (infinite) or greater");
                 // 30000 ms, so the request waits at most 30 seconds for the page.
                 request.e = 30000;
                 d.j.b.c.b.b_2.Z0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((l.a.b.c_2.b_2) connection.a_4).f("User-Agent",
+                connection.a_4.f("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 d.j.b.c.b.b_2.Z0("http://www.google.com", "Referrer must not be null");
-                ((l.a.b.c_2.b_2) connection.a_4).f("Referer", "http://www.google.com");
+                connection.a_4.f("Referer", "http://www.google.com");
                 newVersion = connection.b().M(".hAyfc .htlgb").get(7).J();
             } catch (Exception e) {
                 return newVersion;
@@ -737,7 +736,6 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                     DialogUtils.dismissDialog(progressDialog);
                 }
             }
-            String urrentVersion=currentVersion;
             // A null or empty result shows "Not Available", which also covers every network or
             // parsing failure above.
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
@@ -756,20 +754,20 @@ public class MainActivity extends d_2 implements NavigationView.b_2, View.OnClic
                     dialogupdate.b();
                 } else {
                     c.b.b.c_2.a builder = new c.b.b.c_2.a(MainActivity.this);
-                    AlertController.b_2 b_2;
-                    b_2 = builder.a;
-                    b_2.f = "App is up to date.";
-                    b_2.g = "OK";
-                    b_2.h = null;
+                    AlertController.b_2 params;
+                    params = builder.a;
+                    params.f = "App is up to date.";
+                    params.g = "OK";
+                    params.h = null;
                     builder.b();
                 }
             } else {
-                c.b.b.c_2.a a_2 = new c.b.b.c_2.a(MainActivity.this);
-                AlertController.b_2 alertParams = a_2.a;
+                c.b.b.c_2.a builder = new c.b.b.c_2.a(MainActivity.this);
+                AlertController.b_2 alertParams = builder.a;
                 alertParams.f = "App is Not Available in Play store.";
                 alertParams.g = "OK";
                 alertParams.h = null;
-                a_2.b();
+                builder.b();
             }
         }
     }

@@ -37,7 +37,7 @@ public class MyApplication extends Application implements a, m2.b_2 {
     public int selectedIndex = -1;
     public boolean musicSelected = false;
     public int maxImageCount = Integer.MAX_VALUE;
-    public float transitionScale = ((float) 3);
+    public float transitionScale = 3f;
     public final ArrayList<String> imagePaths = new ArrayList<>();
     public Theme theme = Theme.Mixer;
     public ArrayList<String> selectedPaths = new ArrayList<>();
@@ -47,21 +47,18 @@ public class MyApplication extends Application implements a, m2.b_2 {
     }
 
     public String getCurrentTheme() {
-        Context context = this;
-        Context ctx = context;
         // Reads "current_theme" from the "theme" prefs file. When nothing is stored, it returns
         // the name of Theme.Mixer.
-        return ctx.getSharedPreferences("theme", 0).getString("current_theme", Theme.Mixer.toString());
+        return getSharedPreferences("theme", Context.MODE_PRIVATE).getString("current_theme", Theme.Mixer.toString());
     }
 
     /**
      * Setting new music always clears musicSelected, so callers must set the flag again after this
      * call.
      */
-    public void setMusicData(MusicData inData) {
-        MusicData musicData2 = inData;
+    public void setMusicData(MusicData musicData) {
         this.musicSelected = false;
-        this.musicData = musicData2;
+        this.musicData = musicData;
     }
 
     public m2 getCameraXConfig() {
@@ -84,7 +81,6 @@ public class MyApplication extends Application implements a, m2.b_2 {
     }
 
     public Context b() {
-        Context this2 = this;
-        return this2;
+        return this;
     }
 }

@@ -1,6 +1,7 @@
 package com.talnemex.slideshow.video.maker;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -47,17 +48,15 @@ public class SettingActivity extends d_2 {
     public CharSequence[] photo_format = {" .jpg ", " .png "};
 
     public void refreshPhotoSettings() {
-        SettingActivity context = this;
         // The defaults 1024 and ".jpg" must match the ones the dialog buttons use to pick the
         // checked entry.
-        this.txtPhotoSize.setText("" + context.prefs.getInt(DialogUtils.PHOTO_SIZE_KEY, 1024));
-        this.txtPhotoFormat.setText(context.prefs.getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg"));
+        this.txtPhotoSize.setText("" + this.prefs.getInt(DialogUtils.PHOTO_SIZE_KEY, 1024));
+        this.txtPhotoFormat.setText(this.prefs.getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg"));
     }
 
     public void btnChangeFormat(View v) {
         // Only ".jpg" checks the first entry. Any other stored string checks the second.
         int selectedItem = this.prefs.getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg").equals(".jpg") ? 0 : 1;
-        boolean z = true;
 
         c.b.b.c_2.a builder = new c.b.b.c_2.a(this);
         AlertController.b_2 params = builder.a;
@@ -66,7 +65,7 @@ public class SettingActivity extends d_2 {
         params.o = this.photo_format;
         params.q = clickListener;
         params.t = selectedItem;
-        params.s = z;
+        params.s = true;
         this.dialog = builder.a();
         this.dialog.show();
     }
@@ -74,7 +73,6 @@ public class SettingActivity extends d_2 {
     public void btnChangeSize(View v) {
         // Only 1024 checks the first entry. Any other stored size checks the second.
         int selectedItem = this.prefs.getInt(DialogUtils.PHOTO_SIZE_KEY, 1024) == 1024 ? 0 : 1;
-        boolean z = true;
 
         c.b.b.c_2.a builder = new c.b.b.c_2.a(this);
         AlertController.b_2 params = builder.a;
@@ -83,13 +81,13 @@ public class SettingActivity extends d_2 {
         params.o = this.photo_size;
         params.q = clickListener;
         params.t = selectedItem;
-        params.s = z;
+        params.s = true;
         this.dialog = builder.a();
         this.dialog.show();
     }
 
     public void btnMore(View v) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.more_apps)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_apps)));
         startActivity(intent);
     }
 
@@ -97,11 +95,11 @@ public class SettingActivity extends d_2 {
         try {
             // Tries the market scheme first. If no app handles it, ActivityNotFoundException
             // switches to the web store page.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(getPackageName()).toString()));
-            intent.addFlags(1208483840);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(getPackageName()).toString()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder(String.valueOf("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
         }
     }
 
@@ -128,11 +126,11 @@ public class SettingActivity extends d_2 {
      */
     public void btnUpdate(View v) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(getPackageName()).toString()));
-            intent.addFlags(1208483840);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(getPackageName()).toString()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder(String.valueOf("http://play.google.com/store/apps/details?id=")).append(getPackageName()).toString())));
         }
     }
 
@@ -142,32 +140,28 @@ public class SettingActivity extends d_2 {
 
     public void onCreate(Bundle savedInstanceState) {
         Toolbar toolbar;
-        Bundle bundle = savedInstanceState;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        String defaultKey = DialogUtils.DEFAULT_KEY;
-        SettingActivity context = this;
         // prefs and the editor must exist before refreshPhotoSettings runs further down.
-        context.prefs = getSharedPreferences("MyAppPrfs", 0);
-        context.prefsEditor = context.prefs.edit();
+        this.prefs = getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
+        this.prefsEditor = this.prefs.edit();
         File root = null;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         ((TextView) toolbar.findViewById(R.id.txtToolbarTitle)).setText("Setting");
 
-        this.txtVersion = (TextView) findViewById(R.id.txtVersion);
-        this.txtSavePath = (TextView) findViewById(R.id.txtSavePath);
-        this.txtPhotoSize = (TextView) findViewById(R.id.txtPhotoSize);
-        this.txtPhotoFormat = (TextView) findViewById(R.id.txtPhotoFormat);
+        this.txtVersion = findViewById(R.id.txtVersion);
+        this.txtSavePath = findViewById(R.id.txtSavePath);
+        this.txtPhotoSize = findViewById(R.id.txtPhotoSize);
+        this.txtPhotoFormat = findViewById(R.id.txtPhotoFormat);
 
         this.txtVersion.setText("Version " + "1.5");
-        TextView textView = this.txtSavePath;
         StringBuilder sb = new StringBuilder();
         // The save folder is external storage plus app_name. It is created when missing, and only
         // while storage reports "mounted".
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File mediaStorageDir = new File(
                     new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString()))
                     .append(File.separator)
@@ -181,14 +175,14 @@ public class SettingActivity extends d_2 {
         }
         // Without mounted storage there is no save folder, and the path stays empty.
         if (root != null) {
-            textView.setText(sb
+            txtSavePath.setText(sb
                     .append(root.getAbsolutePath()).append("/").toString());
         }
 
         // Needs txtPhotoSize and txtPhotoFormat, which are looked up above.
         refreshPhotoSettings();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         f_2 adRequestmain = new f_2(new f_2.a());
         adView.a(adRequestmain);
         adView.setAdListener(new d.j.b.b.a.c_2() {
@@ -214,10 +208,9 @@ public class SettingActivity extends d_2 {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        MenuItem menuItem = item;
-        if (menuItem.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import c.b.b.d_2;
 
 import app.ads.SplashAdCallback;
-import app.ads.util.DialogUtils;
 import com.talnemex.slideshow.video.maker.utils.ViewUtils;
 
 import d.j.b.b.a.f_2;
@@ -70,20 +69,17 @@ public class SplashScreenActivity extends d_2 {
                     public void run() {
                         // A splash left with back before the timer ends opens nothing.
                         if (isFinishing()) return;
-                        final SplashScreenActivity splashScreenActivity = SplashScreenActivity.this;
-                        if (splashScreenActivity.interstitialAd != null) {
-                            final d.j.b.b.a.z.a ad = splashScreenActivity.interstitialAd;
+                        if (interstitialAd != null) {
+                            final d.j.b.b.a.z.a ad = interstitialAd;
                             if (ad != null) {
-                                ad.d(splashScreenActivity);
+                                ad.d(SplashScreenActivity.this);
                             }
                             return;
                         }
-                        final SplashScreenActivity splashScreenActivity2 = SplashScreenActivity.this;
-                        final Intent intent = new Intent(splashScreenActivity2, MainActivity.class);
-                        String defaultKey = DialogUtils.DEFAULT_KEY;
+                        final Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
                         intent.putExtra("isAdsLoadInterstitial", false);
-                        splashScreenActivity2.startActivity(intent);
-                        splashScreenActivity2.finish();
+                        startActivity(intent);
+                        finish();
                     }
                 },
                 5000
