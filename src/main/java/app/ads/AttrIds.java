@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.talnemex.slideshow.video.maker.R;
+
 /**
  * Static holder of fixed int arrays of resource attribute IDs; it cannot be instantiated.
  */
@@ -12,7 +14,7 @@ public final class AttrIds {
      * Each array is filled once in the static block. The references are final, but callers can
      * still overwrite elements. Values within each array are in ascending order.
      */
-    public static final int[] barAttrs;
+    public static final int[] carouselPickerAttrs;
     public static final int[] gridAttrs;
     public static final int[] itemAttrs;
     public static final int[] pairAttrs;
@@ -21,7 +23,7 @@ public final class AttrIds {
     public static final int[] viewAttrs;
 
     static {
-        barAttrs = new int[]{2130903633};
+        carouselPickerAttrs = new int[]{R.attr.pageOverlap};
         itemAttrs = new int[]{
                 2130903398,
                 2130903399,

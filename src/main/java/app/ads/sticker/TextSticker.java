@@ -20,7 +20,7 @@ public class TextSticker extends Sticker {
         paint.setTextSize(64);
         paint.setColor(style.fillColor);
         Typeface font = style.fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(context.getAssets(), style.fontPath);
-        paint.setTypeface(Typeface.create(font, (style.bold ? Typeface.BOLD : 0) | (style.italic ? Typeface.ITALIC : 0)));
+        paint.setTypeface(Typeface.create(font, (style.bold ? Typeface.BOLD : Typeface.NORMAL) | (style.italic ? Typeface.ITALIC : Typeface.NORMAL)));
         if (style.preset != null && style.preset.radius > 0) {
             paint.setShadowLayer(style.preset.radius, style.preset.dx, style.preset.dy, style.preset.color);
         }

@@ -88,13 +88,13 @@ public class CropDialog extends l_2 implements RatioAdapter.RatioListener, CropI
         // assigned below before any row can be tapped.
         adapter.listener = this;
 
-        RecyclerView rvRatios = (RecyclerView) view.findViewById(R.id.fixed_ratio_list);
+        RecyclerView rvRatios = view.findViewById(R.id.fixed_ratio_list);
         rvRatios.setLayoutManager(new LinearLayoutManager(j(),
                 LinearLayoutManager.HORIZONTAL,
                 false));
         rvRatios.setAdapter(adapter);
 
-        this.cropView = (CropImageView) view.findViewById(R.id.crop_view);
+        this.cropView = view.findViewById(R.id.crop_view);
         // Starts unfixed to match the Free entry that RatioAdapter selects at position 0.
         this.cropView.setFixedAspectRatio(false);
 
@@ -107,7 +107,7 @@ public class CropDialog extends l_2 implements RatioAdapter.RatioListener, CropI
                 new CropTask().execute();
             }
         });
-        this.loadingView = (RelativeLayout) view.findViewById(R.id.loadingView);
+        this.loadingView = view.findViewById(R.id.loadingView);
         this.loadingView.setVisibility(View.GONE);
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class CropDialog extends l_2 implements RatioAdapter.RatioListener, CropI
 
     @Override
     public void p0(View view, Bundle savedInstanceState){
-        this.cropView = (CropImageView) view.findViewById(R.id.crop_view);
+        this.cropView = view.findViewById(R.id.crop_view);
         // Shows whatever bitmap was assigned before the dialog was displayed.
         this.cropView.setImageBitmap(this.bitmap);
     }
@@ -154,12 +154,12 @@ public class CropDialog extends l_2 implements RatioAdapter.RatioListener, CropI
         }
 
         @Override
-        public void onPostExecute(Bitmap value) {
+        public void onPostExecute(Bitmap croppedBitmap) {
             CropDialog.this.setLoading(false);
             EditImageActivity activity = (EditImageActivity) CropDialog.this.callback;
             // The cropped bitmap replaces the editor image, and editMode returns to NONE so no
             // tool stays active.
-            activity.photoEditorView.setImageSource(value);
+            activity.photoEditorView.setImageSource(croppedBitmap);
             activity.editMode = EditTool.NONE;
             activity.fitPhotoViewToScreen();
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Thumbnail strip; the listener must be an EditImageActivity, because FilterClickListener casts it
- * to start FilterTask.
+ * to start GenerateFilterPreviewsTask.
  */
 public class FilterAdapter extends RecyclerView.Adapter {
 

@@ -56,17 +56,17 @@ public class RatioAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RatioViewHolder tHolder = (RatioViewHolder) holder;
+        RatioViewHolder ratioHolder = (RatioViewHolder) holder;
         AspectRatioItem item = this.ratios.get(position);
 
         // Only the selected row shows activeLabel in the accent color; the others show label in
         // white.
         if (position == this.selectedPosition) {
-            tHolder.previewText.setText(item.activeLabel);
-            tHolder.previewText.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
+            ratioHolder.previewText.setText(item.activeLabel);
+            ratioHolder.previewText.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
         } else {
-            tHolder.previewText.setText(item.label);
-            tHolder.previewText.setTextColor(this.context.getResources().getColor(R.color.white));
+            ratioHolder.previewText.setText(item.label);
+            ratioHolder.previewText.setTextColor(this.context.getResources().getColor(R.color.white));
         }
     }
 
@@ -83,14 +83,14 @@ public class RatioAdapter extends RecyclerView.Adapter {
         public RatioViewHolder(View itemView) {
             super(itemView);
 
-            this.previewText = (TextView) itemView.findViewById(R.id.aspect_ratio_preview);
+            this.previewText = itemView.findViewById(R.id.aspect_ratio_preview);
             this.previewText.setOnClickListener(this);
         }
 
         public void onClick(View v) {
             // Tapping the row that is already selected does nothing.
             if (RatioAdapter.this.selectedPosition != getAdapterPosition()) {
-                RatioAdapter.this.selectedRatio = (AspectRatioItem) RatioAdapter.this.ratios.get(getAdapterPosition());
+                RatioAdapter.this.selectedRatio = RatioAdapter.this.ratios.get(getAdapterPosition());
                 RatioAdapter.this.selectedPosition = getAdapterPosition();
 
                 if (RatioAdapter.this.listener != null) {

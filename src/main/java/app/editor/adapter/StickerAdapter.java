@@ -39,8 +39,7 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.Sticker
     @Override
     public StickerViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_sticker_item,parent,false);
-        StickerViewHolder holder = new StickerViewHolder(v);
-        return holder;
+        return new StickerViewHolder(v);
     }
 
     @Override
@@ -64,8 +63,8 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.Sticker
 
         public StickerViewHolder( View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.txt_vp_item_list);
-            wrapper = (RelativeLayout) itemView.findViewById(R.id.sticker_wrapper);
+            thumb = itemView.findViewById(R.id.txt_vp_item_list);
+            wrapper = itemView.findViewById(R.id.sticker_wrapper);
 
             // set width & height for sticker content
             ViewGroup.LayoutParams params = wrapper.getLayoutParams();

@@ -57,7 +57,7 @@ public class TabStickerAdapter extends RecyclerTabLayout.TabAdapter<TabStickerAd
 
         public TabViewHolder( View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.image);
+            thumb = itemView.findViewById(R.id.image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -36,15 +36,15 @@ public class ToolsAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         // Each row's icon comes from the second argument through setImageResource; list order is
         // the on-screen order.
-        this.tools.add(new ToolItem("Filter", 2131165440, EditTool.FILTER));
+        this.tools.add(new ToolItem("Filter", R.drawable.ic_tool_filter, EditTool.FILTER));
 
-        this.tools.add(new ToolItem("Sticker", 2131165463, EditTool.STICKER));
+        this.tools.add(new ToolItem("Sticker", R.drawable.ic_tool_sticker, EditTool.STICKER));
 
-        this.tools.add(new ToolItem("Text", 2131165465, EditTool.TEXT));
+        this.tools.add(new ToolItem("Text", R.drawable.ic_tool_text, EditTool.TEXT));
 
-        this.tools.add(new ToolItem("Crop", 2131165424, EditTool.CROP));
+        this.tools.add(new ToolItem("Crop", R.drawable.ic_tool_crop, EditTool.CROP));
 
-        this.tools.add(new ToolItem("Adjust", 2131165417, EditTool.ADJUST));
+        this.tools.add(new ToolItem("Adjust", R.drawable.ic_tool_adjust, EditTool.ADJUST));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -52,11 +52,11 @@ public class ToolsAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ToolsAdapter.ToolViewHolder tHolder = (ToolViewHolder) holder;
+        ToolsAdapter.ToolViewHolder toolHolder = (ToolViewHolder) holder;
         ToolItem item = this.tools.get(position);
 
-        tHolder.label.setText(item.name);
-        tHolder.icon.setImageResource(item.iconRes);
+        toolHolder.label.setText(item.name);
+        toolHolder.icon.setImageResource(item.iconRes);
     }
 
     public int getItemCount() {
@@ -92,10 +92,9 @@ public class ToolsAdapter extends RecyclerView.Adapter {
             this.wrapper = v.findViewById(R.id.wrapTool);
             this.wrapper.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ToolsListener toolsListener = ToolsAdapter.this.listener;
                     // getLayoutPosition indexes tools, so the EditTool of the tapped row is used.
                     EditTool tool = ToolsAdapter.this.tools.get(ToolViewHolder.this.getLayoutPosition()).action;
-                    EditImageActivity activity = (EditImageActivity) toolsListener;
+                    EditImageActivity activity = (EditImageActivity) ToolsAdapter.this.listener;
                     activity.editMode = tool;
 
                     switch (tool) {
@@ -122,7 +121,7 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                                     activity.photoEditorView.getCurrentBitmap());
                             activity.sourceDrawables.add(drawable);
                             ArrayList<Filter> filters = new ArrayList<>();
-                            // List position is the index FilterTask receives, so reordering
+                            // List position is the index GenerateFilterPreviewsTask receives, so reordering
                             // changes which index a thumbnail sends; Original stays first to match
                             // selectedIndex 0.
                             filters.add(new Filter(R.drawable.filter_1_thumb, "Original"));
@@ -153,7 +152,7 @@ public class ToolsAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case CROP: {
-                            // Crop does not call resetToolState; it hands the current bitmap to
+                            // Crop does not call hideSaveControl; it hands the current bitmap to
                             // the dialog, and the result comes back through CropTask.
                             Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
                             CropDialog cropDialog = new CropDialog();

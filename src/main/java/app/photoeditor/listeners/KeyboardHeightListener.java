@@ -1,5 +1,6 @@
 package app.photoeditor.listeners;
 
+import android.content.Context;
 import android.os.Handler;
 
 import app.model.styles.LayoutUpdateTask;
@@ -21,13 +22,13 @@ public final class KeyboardHeightListener implements d.h.a.a.a.a.a.a.a.a_2 {
             // while one exists.
             if (textFragment != null) {
                 // With no stored notch the default -1 is added, so a delta of 600 gives 599.
-                int keyboardHeight = heightDelta + activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", 0).getInt("height_of_notch", -1);
+                int keyboardHeight = heightDelta + activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", Context.MODE_PRIVATE).getInt("height_of_notch", -1);
                 (new Handler()).post(new LayoutUpdateTask(textFragment, keyboardHeight));
-                activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", 0).edit().putInt("height_of_keyboard", heightDelta + activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", 0).getInt("height_of_notch", -1)).apply();
+                activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", Context.MODE_PRIVATE).edit().putInt("height_of_keyboard", heightDelta + activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", Context.MODE_PRIVATE).getInt("height_of_notch", -1)).apply();
             }
         } else {
             // Negating stores a non-negative notch height; -48 stores 48.
-            activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", 0).edit().putInt("height_of_notch", -heightDelta).apply();
+            activity.getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", Context.MODE_PRIVATE).edit().putInt("height_of_notch", -heightDelta).apply();
         }
 
     }

@@ -11,8 +11,6 @@ public class ShareAdLoadCallback extends d.j.b.b.a.z.b_2 {
 
     @Override
     public void a(d.j.b.b.a.k_2 loadAdError) {
-        String tag = EditImageActivity.TAG;
-        tag = EditImageActivity.TAG;
         // A failed load leaves no ad, so later code sees null.
         this.activity.interstitialAd = null;
     }

@@ -1,7 +1,5 @@
 package app.photoeditor.listeners;
 
-import java.util.List;
-
 import app.model.styles.ShadowStyle;
 import app.model.styles.TextStyleDialog;
 import app.ads.sticker.Sticker;
@@ -23,21 +21,19 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
             // The border stays hidden while editing; onDismiss turns it back on.
             sticker.drawBorder = false;
             this.activity.photoEditorView.setHandlingSticker(null);
-            EditImageActivity editImageActivity = this.activity;
             ShadowStyle shadowStyle = ((TextSticker) sticker).style;
-            TextStyleDialog dial = new TextStyleDialog();
-            dial.style = shadowStyle;
-            dial.R0(editImageActivity.getSupportFragmentManager(), TextStyleDialog.TAG);
+            TextStyleDialog dialog = new TextStyleDialog();
+            dialog.style = shadowStyle;
+            dialog.R0(this.activity.getSupportFragmentManager(), TextStyleDialog.TAG);
             // Stored on the activity so KeyboardHeightListener can reach this dialog to adjust its
             // layout.
-            editImageActivity.textFragment = dial;
+            this.activity.textFragment = dialog;
             this.activity.textDialogListener = new TextStyleDialog.StyleDialogListener() {
                 public void onStyleSelected(ShadowStyle shadowStyle) {
                     PhotoEditorView photoEditorView = StickerEditListener.this.activity.photoEditorView;
-                    List arr = photoEditorView.getStickers();
                     // The edited sticker is replaced, not changed: the last handled one is removed
                     // and a new TextSticker is built from the chosen style.
-                    arr.remove(StickerEditListener.this.activity.photoEditorView.getLastHandlingSticker());
+                    photoEditorView.getStickers().remove(StickerEditListener.this.activity.photoEditorView.getLastHandlingSticker());
                     EditImageActivity editActivity = StickerEditListener.this.activity;
                     editActivity.photoEditorView.addSticker(new TextSticker(editActivity, shadowStyle));
                 }

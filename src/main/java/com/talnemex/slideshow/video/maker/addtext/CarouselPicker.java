@@ -42,8 +42,9 @@ public class CarouselPicker extends ViewPager {
         // are cut off.
         setClipChildren(false);
         setFadingEdgeLength(0);
-        TypedArray typedArray = this.context.obtainStyledAttributes(attrs, AttrIds.barAttrs, 0, 0);
-        // Overlap in dp, read from index 0 of AttrIds.barAttrs; 15 when the attribute is not set.
+        TypedArray typedArray = this.context.obtainStyledAttributes(attrs, AttrIds.carouselPickerAttrs, 0, 0);
+        // Overlap in dp, read from index 0 of AttrIds.carouselPickerAttrs; 15 when the attribute
+        // is not set.
         overlap = typedArray.getInt(0, 15);
         typedArray.recycle();
     }
@@ -82,7 +83,7 @@ public class CarouselPicker extends ViewPager {
     public interface PickerItem {
         String getColor();
 
-        Bitmap getBitmap2();
+        Bitmap getBitmap();
 
         Drawable getDrawable();
 
@@ -116,9 +117,9 @@ public class CarouselPicker extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Inflated without a parent; the page is added to the container below.
-            View inflate = LayoutInflater.from(this.context).inflate(layoutId, null);
-            ImageView icon = inflate.findViewById(R.id.icon);
-            View color = inflate.findViewById(R.id.color);
+            View page = LayoutInflater.from(this.context).inflate(layoutId, null);
+            ImageView icon = page.findViewById(R.id.icon);
+            View color = page.findViewById(R.id.color);
             PickerItem item = items.get(position);
             icon.setVisibility(View.VISIBLE);
             // An item that is neither an image nor has a colour keeps the layout's default views.
@@ -133,9 +134,9 @@ public class CarouselPicker extends ViewPager {
                 color.setBackgroundColor(Color.parseColor(item.getColor()));
             }
             // The page's tag holds its adapter position.
-            inflate.setTag(Integer.valueOf(position));
-            container.addView(inflate);
-            return inflate;
+            page.setTag(Integer.valueOf(position));
+            container.addView(page);
+            return page;
         }
 
         @Override
@@ -162,7 +163,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return null;
         }
 
@@ -183,7 +184,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return this.bitmap;
         }
 

@@ -109,6 +109,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.ImageGLSurfaceView;
@@ -288,7 +289,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                final RecyclerView rv = (RecyclerView) view.findViewById(com.talnemex.slideshow.video.maker.R.id.rv);
+                final RecyclerView rv = view.findViewById(com.talnemex.slideshow.video.maker.R.id.rv);
                 RelativeLayout downloadLayout = view.findViewById(com.talnemex.slideshow.video.maker.R.id.downloadLayout);
                 Button downloadButton = view.findViewById(com.talnemex.slideshow.video.maker.R.id.btnDownloadSticker);
                 try {
@@ -304,8 +305,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                         downloadLayout.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                     }
-                } catch (IOException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
                 downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -359,8 +360,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                                         DialogUtils.dismissDialog(downloadDialog);
                                         blurLayout.setVisibility(View.GONE);
                                     }
-                                } catch (Exception ExceptionExportType) {
-                                    ExceptionExportType.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         });
@@ -400,7 +401,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             }
 
         });
-        final RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(com.talnemex.slideshow.video.maker.R.id.recycler_tab_layout);
+        final RecyclerTabLayout recyclerTabLayout = findViewById(com.talnemex.slideshow.video.maker.R.id.recycler_tab_layout);
         recyclerTabLayout.setUpWithAdapter(new TabStickerAdapter(viewPager, getApplicationContext(), DialogUtils.stickerPacks));
         // Only the refresh after a download jumps back to that pack's tab. The first setup stays
         // on tab 0.
@@ -511,8 +512,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         // setupStickerTabs runs.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        LinearLayoutManager toolLLM = new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        toolsRecyclerView.setLayoutManager(toolLLM);
+        LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        toolsRecyclerView.setLayoutManager(toolsLayoutManager);
         toolsRecyclerView.setAdapter(toolsAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -543,7 +544,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         handler.postDelayed(resetAlpha, 1000);
 
         // The stored keyboard height is reset to 0 on every launch.
-        SharedPreferences.Editor prefs = getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", 0).edit();
+        SharedPreferences.Editor prefs = getApplicationContext().getSharedPreferences("COLLAGE_MAKER_PHOTO_COLLAGE_GRID", Context.MODE_PRIVATE).edit();
         prefs.putInt("height_of_keyboard", 0);
         prefs.apply();
 
@@ -562,12 +563,12 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         InterstitialAd.load(EditImageActivity.this, getResources().getString(com.talnemex.slideshow.video.maker.R.string.admob_editor_save_interstitial_ads), adRequest, new ShareAdLoadCallback(this));
 
         getIntent().getExtras();
-        Intent callfromvideo = getIntent();
+        Intent intent = getIntent();
         // The video flow passes a single path in "imagepath". Otherwise app.imagePaths must hold
         // at least one path.
-        callFromVideo = callfromvideo.getBooleanExtra("callfromvideo", false);
+        callFromVideo = intent.getBooleanExtra("callfromvideo", false);
         if (callFromVideo) {
-            new EditImageActivity.LoadImageTask().execute(callfromvideo.getStringExtra("imagepath"));
+            new EditImageActivity.LoadImageTask().execute(intent.getStringExtra("imagepath"));
         } else {
             new LoadImageTask().execute(imagePaths.get(0));
         }
@@ -629,8 +630,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                         // Otherwise the photo fills the wrapper height and its width shrinks to
                         // match. For example, a 1000x2000 photo would need 2160 px, so the width
                         // becomes 1000 * 1600 / 2000 = 800 at full height.
-                        ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams((int) ((((float) photoWidth) * ((float) height)) / ((float) photoHeight)), ViewGroup.LayoutParams.MATCH_PARENT);
-                        ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_IN_PARENT);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) ((((float) photoWidth) * ((float) height)) / ((float) photoHeight)), ViewGroup.LayoutParams.MATCH_PARENT);
+                        params.addRule(RelativeLayout.CENTER_IN_PARENT);
                         photoEditorView.setLayoutParams(params);
                         photoEditorView.setVisibility(View.VISIBLE);
                     }
@@ -703,8 +704,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                     // Index 0 of sourceDrawables must hold the image from before filtering. If the
                     // list is empty, get throws, the catch below swallows it, and editMode keeps
                     // its value.
-                    Bitmap b = ((BitmapDrawable) sourceDrawables.get(0)).getBitmap();
-                    photoEditorView.setImageSource(b);
+                    photoEditorView.setImageSource(((BitmapDrawable) sourceDrawables.get(0)).getBitmap());
                     sourceDrawables.clear();
                     filterRecyclerView.getAdapter().notifyDataSetChanged();
                     editMode = EditTool.NONE;
@@ -799,13 +799,11 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
      * 0) does not move.
      */
     public void slideDown(View view) {
-        ObjectAnimator yTranslate = ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight());
-        yTranslate.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, view.getHeight()).start();
     }
 
     public void slideUp(View view) {
-        ObjectAnimator yTranslate = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
-        yTranslate.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0).start();
     }
 
     @Override
@@ -830,10 +828,10 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         public Bitmap doInBackground(Void... params) {
             // A one-element array lets the callback, which runs on another thread, hand the bitmap
             // back, since a captured local must stay effectively final.
-            final Bitmap[] filterSet = {null};
+            final Bitmap[] result = {null};
 
             PhotoEditorView editorView = photoEditorView;
-            FilterResultCallback bitmapCallback = new FilterResultCallback(this, filterSet);
+            FilterResultCallback bitmapCallback = new FilterResultCallback(this, result);
             if (editorView.imageGLSurfaceView.getVisibility() == View.VISIBLE) {
                 ImageGLSurfaceView glSurfaceView = editorView.imageGLSurfaceView;
                 ResultBitmapCallback resultCallback = new ResultBitmapCallback(editorView, bitmapCallback);
@@ -842,7 +840,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             // This poll has no timeout and ends only once the callback stores a non-null bitmap.
             // Nothing is queued when the GL surface is not visible, so that case waits here
             // indefinitely.
-            while (filterSet[0] == null) {
+            while (result[0] == null) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -850,7 +848,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 }
             }
 
-            return filterSet[0];
+            return result[0];
         }
 
         @SuppressWarnings("deprecation")
@@ -879,55 +877,54 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             FileOutputStream out = null;
 
             String fileName = getResources().getString(com.talnemex.slideshow.video.maker.R.string.save_image_name_2);
-            Context context = EditImageActivity.this;
-            String imageFormatInt;
+            String imageExtension;
             // Any stored value other than ".jpg" saves as PNG, and the extension and encoder
             // always match.
-            if (((String) (context.getSharedPreferences("MyAppPrfs", 0).getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg"))).equals(".jpg")) {
-                imageFormatInt = ".jpg";
+            if (getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE).getString(DialogUtils.PHOTO_FORMAT_KEY, ".jpg").equals(".jpg")) {
+                imageExtension = ".jpg";
             } else {
-                imageFormatInt = ".png";
+                imageExtension = ".png";
             }
 
             File file = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 //create folder if not existed
                 String baseFolder = "/data/user/0/com.talnemex.slideshow.video.maker/"
                         + EditImageActivity.this.getResources().getString(com.talnemex.slideshow.video.maker.R.string.app_name);
 
-                File filePath1 = new File(baseFolder);
-                if (!filePath1.exists()) {
-                    filePath1.mkdirs();
+                File folder = new File(baseFolder);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 // The timestamp only goes down to the second, so two saves within the same second
                 // produce the same file name.
-                String fileNamel = filePath1.getAbsolutePath() + "/" + fileName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + imageFormatInt;
-                file = new File(fileNamel);
+                String filePath = folder.getAbsolutePath() + "/" + fileName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + imageExtension;
+                file = new File(filePath);
 
                 //save below Android 10
             } else {
                 // If external storage is not mounted, file stays null. The write below then
                 // throws, and the task returns null, which onPostExecute reports with a toast.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String base = String.valueOf(Environment.getExternalStorageDirectory().toString());
+                    String base = Environment.getExternalStorageDirectory().toString();
 
                     // create folder if not existed
                     base = base + File.separator + EditImageActivity.this.getResources().getString(com.talnemex.slideshow.video.maker.R.string.app_name);
-                    File filePath1 = new File(base);
-                    if (!filePath1.exists()) {
-                        filePath1.mkdirs();
+                    File folder = new File(base);
+                    if (!folder.exists()) {
+                        folder.mkdirs();
                     }
 
-                    String fileNamel = filePath1.getAbsolutePath() + "/" + fileName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + imageFormatInt;
-                    file = new File(fileNamel);
+                    String filePath = folder.getAbsolutePath() + "/" + fileName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + imageExtension;
+                    file = new File(filePath);
                 }
 
             }
             try {
                 out = new FileOutputStream(file);
                 // encode in the format that matches the chosen file extension
-                Bitmap.CompressFormat compressFormat = imageFormatInt.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                Bitmap.CompressFormat compressFormat = imageExtension.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                 // PNG is lossless and ignores the quality argument; 100 affects only JPEG.
                 image.compress(compressFormat, 100, out);
                 out.flush();
@@ -960,9 +957,9 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 Toast.makeText(EditImageActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
             } else if (callFromVideo) {
 
-                Intent intent1 = new Intent();
-                intent1.putExtra("imagepath", result);
-                activity.setResult(Activity.RESULT_OK, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("imagepath", result);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
             } else {
                 // When an interstitial has loaded, the path is stored in savedImagePath and the
@@ -1044,8 +1041,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             String zipFile = args[0];
             String destinationFolder = args[1];
             try {
-                ZipExtractor extractor = new ZipExtractor(zipFile, destinationFolder);
-                extractor.extract();
+                new ZipExtractor(zipFile, destinationFolder).extract();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 return false;
@@ -1071,16 +1067,16 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         }
 
         @Override
-        public Bitmap doInBackground(String... cropDetail) {
+        public Bitmap doInBackground(String... paths) {
             try {
-                Uri uri = Uri.fromFile(new File(cropDetail[0]));
-                Bitmap decodeStream = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                Uri uri = Uri.fromFile(new File(paths[0]));
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
-                int height = decodeStream.getHeight();
-                int width = decodeStream.getWidth();
+                int height = bitmap.getHeight();
+                int width = bitmap.getWidth();
 
                 boolean isTall;
-                isTall = (width <= height) ? true : false;
+                isTall = width <= height;
 
                 int nMaxSize = 1920;
                 // Only images whose shorter side exceeds 1920 px are downscaled so that side
@@ -1093,37 +1089,37 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
 
 
                     Bitmap bmp = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-                    float a = imageWidth;
-                    float b = imageHeight;
-                    float aa = decodeStream.getWidth();
-                    float bb = decodeStream.getHeight();
+                    float targetWidth = imageWidth;
+                    float targetHeight = imageHeight;
+                    float sourceWidth = bitmap.getWidth();
+                    float sourceHeight = bitmap.getHeight();
                     // The scale factors come from the rounded target size, so the drawn image
                     // fills the new bitmap exactly.
-                    float scaleX = a / aa;
-                    float scaleY = b / bb;
-                    Matrix scaleMa = new Matrix();
-                    scaleMa.setScale(scaleX, scaleY, 0, 0);
+                    float scaleX = targetWidth / sourceWidth;
+                    float scaleY = targetHeight / sourceHeight;
+                    Matrix scaleMatrix = new Matrix();
+                    scaleMatrix.setScale(scaleX, scaleY, 0, 0);
 
                     Canvas canvas = new Canvas(bmp);
-                    canvas.setMatrix(scaleMa);
-                    canvas.drawBitmap(decodeStream, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
-                    decodeStream.recycle();
-                    decodeStream = bmp;
+                    canvas.setMatrix(scaleMatrix);
+                    canvas.drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+                    bitmap.recycle();
+                    bitmap = bmp;
                 }
                 // EXIF orientation is read from the file itself, because the decoded bitmap does
                 // not carry it. Value 1 is the default when the tag is missing.
-                ExifInterface exifInterface2;
+                ExifInterface exifInterface;
                 try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
-                    exifInterface2 = new ExifInterface(exifStream);
+                    exifInterface = new ExifInterface(exifStream);
                 }
-                Bitmap rotateBm = ViewUtils.rotateBitmap(decodeStream,
-                        exifInterface2.getAttributeInt("Orientation", 1));
+                Bitmap rotatedBitmap = ViewUtils.rotateBitmap(bitmap,
+                        exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 // The source is recycled only when rotateBitmap returned a different bitmap.
                 // Recycling a returned bitmap would break the result.
-                if (rotateBm != decodeStream) {
-                    decodeStream.recycle();
+                if (rotatedBitmap != bitmap) {
+                    bitmap.recycle();
                 }
-                return rotateBm;
+                return rotatedBitmap;
 
             } catch (Exception e) {
 
@@ -1154,15 +1150,15 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
 
         @Override
         public Bitmap doInBackground(Void... params) {
-            final Bitmap[] filterSet = {null};
+            final Bitmap[] result = {null};
 
             // The outer loop retries the capture if captureBitmap throws, and the inner loop polls
             // every 100 ms. Like ApplyFilterTask, it returns only once a non-null bitmap has been
             // stored.
-            while (filterSet[0] == null) {
+            while (result[0] == null) {
                 try {
-                    imageProcessor.captureBitmap(new FlattenResultCallback(this, filterSet));
-                    while (filterSet[0] == null) {
+                    imageProcessor.captureBitmap(new FlattenResultCallback(this, result));
+                    while (result[0] == null) {
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -1173,7 +1169,7 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 }
             }
 
-            return filterSet[0];
+            return result[0];
         }
 
         @Override
@@ -1284,71 +1280,67 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
                 h.a.a.a.a.f_2 currentRenderer = filterProcessor.b;
                 currentRenderer.e(new h.a.a.a.a.g_2(currentRenderer, filter));
                 filterProcessor.a();
-                h.a.a.a.a.b_2 filterProcessor2 = EditImageActivity.this.filterProcessor;
                 Bitmap inputBitmap = filterDrawable.getBitmap();
-                if (filterProcessor2.c != null) {
-                    filterProcessor2.b.c();
-                    filterProcessor2.b.e(new h.a.a.a.a.a(filterProcessor2));
-                    synchronized (filterProcessor2.d) {
-                        filterProcessor2.a();
+                if (filterProcessor.c != null) {
+                    filterProcessor.b.c();
+                    filterProcessor.b.e(new h.a.a.a.a.a(filterProcessor));
+                    synchronized (filterProcessor.d) {
+                        filterProcessor.a();
                         try {
-                            filterProcessor2.d.wait();
-                        } catch (InterruptedException e7) {
-                            e7.printStackTrace();
+                            filterProcessor.d.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
-                h.a.a.a.a.f_2 glFilterProcessor = new h.a.a.a.a.f_2(filterProcessor2.d);
-                h.a.a.a.a.j_2 fitImageOption = h.a.a.a.a.j_2.NORMAL;
-                h.a.a.a.a.f_2 s = filterProcessor2.b;
-                boolean z = s.x;
-                boolean y = s.y;
-                glFilterProcessor.x = z;
-                glFilterProcessor.y = y;
-                glFilterProcessor.w = fitImageOption;
-                glFilterProcessor.b();
-                glFilterProcessor.z = filterProcessor2.f;
-                h.a.a.a.a.i_2 encoder = new h.a.a.a.a.i_2(inputBitmap.getWidth(), inputBitmap.getHeight());
-                encoder.a = glFilterProcessor;
-                if (Thread.currentThread().getName().equals(encoder.l)) {
-                    encoder.a.onSurfaceCreated(encoder.k, encoder.h);
-                    encoder.a.onSurfaceChanged(encoder.k, encoder.b, encoder.c);
+                h.a.a.a.a.f_2 renderer = new h.a.a.a.a.f_2(filterProcessor.d);
+                h.a.a.a.a.j_2 rotation = h.a.a.a.a.j_2.NORMAL;
+                renderer.x = filterProcessor.b.x;
+                renderer.y = filterProcessor.b.y;
+                renderer.w = rotation;
+                renderer.b();
+                renderer.z = filterProcessor.f;
+                h.a.a.a.a.i_2 pixelBuffer = new h.a.a.a.a.i_2(inputBitmap.getWidth(), inputBitmap.getHeight());
+                pixelBuffer.a = renderer;
+                if (Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                    pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
+                    pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
                 }
-                glFilterProcessor.f(inputBitmap, false);
-                if (!(encoder.a == null || !Thread.currentThread().getName().equals(encoder.l))) {
-                    encoder.a.onDrawFrame(encoder.k);
-                    encoder.a.onDrawFrame(encoder.k);
-                    int[] iArr = new int[(encoder.b * encoder.c)];
-                    IntBuffer ib = IntBuffer.allocate(encoder.b * encoder.c);
-                    encoder.k.glReadPixels(0, 0, encoder.b, encoder.c, 6408, 5121, ib);
-                    int[] ibdata = ib.array();
+                renderer.f(inputBitmap, false);
+                if (!(pixelBuffer.a == null || !Thread.currentThread().getName().equals(pixelBuffer.l))) {
+                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                    int[] flippedPixels = new int[(pixelBuffer.b * pixelBuffer.c)];
+                    IntBuffer readBuffer = IntBuffer.allocate(pixelBuffer.b * pixelBuffer.c);
+                    pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, readBuffer);
+                    int[] readPixels = readBuffer.array();
                     // flip rows vertically, GL reads bottom-up
-                    for (int i = 0; i < encoder.c; i++) {
-                        for (int j = 0; j < encoder.b; j++) {
-                            // For example, with encoder.c = 3, source row 0 is written to row 2
+                    for (int i = 0; i < pixelBuffer.c; i++) {
+                        for (int j = 0; j < pixelBuffer.b; j++) {
+                            // For example, with pixelBuffer.c = 3, source row 0 is written to row 2
                             // and row 2 to row 0.
-                            iArr[((encoder.c - i) - 1) * encoder.b + j] = ibdata[(encoder.b * i) + j];
+                            flippedPixels[((pixelBuffer.c - i) - 1) * pixelBuffer.b + j] = readPixels[(pixelBuffer.b * i) + j];
                         }
                     }
-                    encoder.d = Bitmap.createBitmap(encoder.b, encoder.c, Bitmap.Config.ARGB_8888);
-                    encoder.d.copyPixelsFromBuffer(IntBuffer.wrap(iArr));
-                    bitmap = encoder.d;
+                    pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c, Bitmap.Config.ARGB_8888);
+                    pixelBuffer.d.copyPixelsFromBuffer(IntBuffer.wrap(flippedPixels));
+                    bitmap = pixelBuffer.d;
                 }
-                filterProcessor2.d.a();
-                glFilterProcessor.c();
-                encoder.a.onDrawFrame(encoder.k);
-                encoder.a.onDrawFrame(encoder.k);
+                filterProcessor.d.a();
+                renderer.c();
+                pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                pixelBuffer.a.onDrawFrame(pixelBuffer.k);
                 // The offscreen EGL surface, context and display are released once per preview.
-                encoder.e.eglMakeCurrent(encoder.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-                encoder.e.eglDestroySurface(encoder.f, encoder.j);
-                encoder.e.eglDestroyContext(encoder.f, encoder.i);
-                encoder.e.eglTerminate(encoder.f);
-                h.a.a.a.a.f_2 previewRenderer = filterProcessor2.b;
-                previewRenderer.e(new h.a.a.a.a.g_2(previewRenderer, filterProcessor2.d));
-                if (filterProcessor2.e != null) {
-                    filterProcessor2.b.f(filterProcessor2.e, false);
+                pixelBuffer.e.eglMakeCurrent(pixelBuffer.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+                pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
+                pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
+                pixelBuffer.e.eglTerminate(pixelBuffer.f);
+                h.a.a.a.a.f_2 previewRenderer = filterProcessor.b;
+                previewRenderer.e(new h.a.a.a.a.g_2(previewRenderer, filterProcessor.d));
+                if (filterProcessor.e != null) {
+                    filterProcessor.b.f(filterProcessor.e, false);
                 }
-                filterProcessor2.a();
+                filterProcessor.a();
                 filteredBitmaps.add(bitmap);
             }
 
@@ -1360,12 +1352,12 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             for (int i = 0; i < resultList.size(); i++) {
                 Bitmap result = resultList.get(i);
                 //noinspection deprecation
-                BitmapDrawable d = new BitmapDrawable(getResources(), result);
-                d.setAntiAlias(true);
-                d.setFilterBitmap(true);
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), result);
+                drawable.setAntiAlias(true);
+                drawable.setFilterBitmap(true);
                 // Each result replaces the image source in turn, so only the last preview stays on
                 // screen.
-                photoEditorView.setImageSource(d.getBitmap());
+                photoEditorView.setImageSource(drawable.getBitmap());
             }
             photoEditorView.invalidate();
             setLoading(false);
@@ -1389,13 +1381,13 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
 
             // Any name found among the known packs is redirected to the shared "stickers" folder.
             // Only names not in the list get their own folder under getFilesDir().
             String stickerDirName = selectedStickerName;
-            for (int i12 = 0; i12 < DialogUtils.stickerPacks.size(); i12++) {
-                if (stickerDirName.equals(DialogUtils.stickerPacks.get(i12).getStickerDirectoryName())) {
+            for (int i = 0; i < DialogUtils.stickerPacks.size(); i++) {
+                if (stickerDirName.equals(DialogUtils.stickerPacks.get(i).getStickerDirectoryName())) {
                     stickerDirName = "stickers";
                     break;
                 }
@@ -1409,30 +1401,31 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
             downloadZipFile = new File(getFilesDir() + "/DownloadedZip");
 
             try {
-                // The setting sticker.server points the download at another host (the stand-in on this machine).
+                // The setting sticker.server points the download at another host.
                 URL url = new URL(System.getProperty("sticker.server", "https://cdn.example/") + "stickers/" + selectedStickerName + ".zip");
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
 
-                fileLength = conection.getContentLength();
+                fileLength = connection.getContentLength();
                 // An unknown or zero content length (getContentLength returns -1 or 0) skips the
                 // download. downloadStatus then stays "", so no extraction runs and onPostExecute
                 // shows the retry message.
                 if (fileLength > 0) {
                     try (InputStream inputStream = new BufferedInputStream(url.openStream());
                          OutputStream outputStream = new FileOutputStream(downloadZipFile)) {
-                        long t = 0;
-                        byte[] bArr = new byte[1024];
+                        long downloaded = 0;
+                        byte[] buffer = new byte[1024];
                         while (true) {
-                            int read = inputStream.read(bArr);
+                            int read = inputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            t += read;
-                            // t is a long, so 100 * t cannot overflow for large files. For example,
-                            // 50000 of 200000 bytes gives 5000000 / 200000 = 25 %.
-                            publishProgress(new Integer[]{(int) ((100 * t) / fileLength)});
-                            outputStream.write(bArr, 0, read);
+                            downloaded += read;
+                            // downloaded is a long, so 100 * downloaded cannot overflow for large
+                            // files. For example, 50000 of 200000 bytes gives 5000000 / 200000
+                            // = 25 %.
+                            publishProgress(new Integer[]{(int) ((100 * downloaded) / fileLength)});
+                            outputStream.write(buffer, 0, read);
                         }
                     }
                     downloadStatus = "true";
@@ -1506,8 +1499,8 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -1518,12 +1511,12 @@ public class EditImageActivity extends PermissionActivity implements View.OnClic
         super.onResume();
         d.h.a.a.a.a.a.a.a keyboardHeightProvider = keyboardPopup;
         m.a.a.a("onResume");
-        View findViewById = keyboardHeightProvider.e.findViewById(android.R.id.content);
-        keyboardHeightProvider.b = findViewById;
-        if (findViewById != null) {
+        View contentView = keyboardHeightProvider.e.findViewById(android.R.id.content);
+        keyboardHeightProvider.b = contentView;
+        if (contentView != null) {
             // The runnable is posted so it runs after the content view is attached. Nothing is
             // posted when the content view is missing.
-            findViewById.post(new d.h.a.a.a.a.a.a.c_2(keyboardHeightProvider));
+            contentView.post(new d.h.a.a.a.a.a.a.c_2(keyboardHeightProvider));
         }
     }
 
