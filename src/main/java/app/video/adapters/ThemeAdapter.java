@@ -1,5 +1,6 @@
 package app.video.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         if (theme.toString().equals(app.getCurrentTheme())) {
             return;
         }
-        activity.getSharedPreferences("theme", 0).edit().putString("current_theme", theme.toString()).apply();
+        activity.getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putString("current_theme", theme.toString()).apply();
         app.theme = theme;
         ServiceAnim.needsRestart = true;
         activity.loaderView.setVisibility(View.VISIBLE);

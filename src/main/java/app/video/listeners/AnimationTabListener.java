@@ -1,7 +1,6 @@
 package app.video.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
@@ -15,12 +14,11 @@ public final class AnimationTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VideoThemeActivity activity = this.activity;
         // resetIcons runs before the selected icon is set below, so it cannot overwrite that icon.
         activity.resetIcons();
         // llAnimation is passed first here; FrameTabListener passes llFrame first with the other
         // three after it.
-        activity.selectTab((LinearLayout) activity.findViewById(R.id.llAnimation), (LinearLayout) activity.findViewById(R.id.llFrame), (LinearLayout) activity.findViewById(R.id.llMusic), (LinearLayout) activity.findViewById(R.id.llDuration));
+        activity.selectTab(activity.findViewById(R.id.llAnimation), activity.findViewById(R.id.llFrame), activity.findViewById(R.id.llMusic), activity.findViewById(R.id.llDuration));
         activity.animationButton.setImageResource(R.drawable.ic_animations_red_selected);
         // Only the theme and frame panels and the seconds layout change here.
         activity.themeLayout.setVisibility(View.VISIBLE);

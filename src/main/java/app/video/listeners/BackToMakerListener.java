@@ -19,7 +19,6 @@ public final class BackToMakerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VideoThemeActivity activity = this.activity;
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.getDuration();
             if (activity.mediaPlayer.isPlaying()) {
@@ -35,8 +34,7 @@ public final class BackToMakerListener implements View.OnClickListener {
             interstitialAd.d(activity);
         } else {
 
-            Intent i = new Intent(activity, VideoMakerActivity.class);
-            activity.startActivity(i);
+            activity.startActivity(new Intent(activity, VideoMakerActivity.class));
             activity.finish();
         }
     }

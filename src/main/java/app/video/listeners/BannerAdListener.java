@@ -12,8 +12,8 @@ public class BannerAdListener extends d.j.b.b.a.c_2 {
 
     public final AdView adView;
 
-    public BannerAdListener(SaveVideoFileActivity saveVideoFileActivity, AdView bannerAdSpace) {
-        this.adView = bannerAdSpace;
+    public BannerAdListener(SaveVideoFileActivity saveVideoFileActivity, AdView adView) {
+        this.adView = adView;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.video.listeners;
 
 import android.content.DialogInterface;
 
-import com.talnemex.slideshow.video.maker.MyApplication;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
 import app.video.util.common.FileStorage;
@@ -19,9 +18,8 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyApplication pref = VideoThemeActivity.app;
         // The selection list is emptied before any files are deleted.
-        pref.selectedPaths.clear();
+        VideoThemeActivity.app.selectedPaths.clear();
 
         // outputDir itself holds the photos the editor saved, so only its temp subfolders are cleared.
         activity.deleteImagesIn(VideoThemeActivity.outputDir + "/temp");
@@ -30,10 +28,9 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
 
 
         // remove copied music tracks
-        String path2 = VideoThemeActivity.outputDir + "/music/";
-        File f = new File(path2);
-        if (f.exists()) {
-            File[] musicFiles = f.listFiles();
+        File musicDir = new File(VideoThemeActivity.outputDir + "/music/");
+        if (musicDir.exists()) {
+            File[] musicFiles = musicDir.listFiles();
             // listFiles returns null on an I/O error or if the path is not a directory; deletion
             // is then skipped.
             if (musicFiles != null) {
@@ -46,13 +43,13 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
         }
 
         // The rendered frames' folder, where ServiceAnim writes them.
-        File file = FileStorage.framesDir;
+        File framesDir = FileStorage.framesDir;
         // Deletes direct children only. A non-empty subfolder stays, because File.delete just
         // returns false for it. A folder that can't be listed is left as it is.
-        if (file.isDirectory()) {
-            String[] children = file.list();
+        if (framesDir.isDirectory()) {
+            String[] children = framesDir.list();
             for (int i = 0; children != null && i < children.length; i++) {
-                new File(file, children[i]).delete();
+                new File(framesDir, children[i]).delete();
             }
         }
         // The theme screen closes only after all deletions have run.

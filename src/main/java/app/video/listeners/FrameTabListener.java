@@ -1,7 +1,6 @@
 package app.video.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
@@ -15,12 +14,11 @@ public final class FrameTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VideoThemeActivity activity = this.activity;
         // resetIcons runs before the selected icon is set below, so it cannot overwrite that icon.
         activity.resetIcons();
         // llFrame is passed first here; AnimationTabListener passes llAnimation first with the
         // other three after it.
-        activity.selectTab((LinearLayout) activity.findViewById(R.id.llFrame), (LinearLayout) activity.findViewById(R.id.llAnimation), (LinearLayout) activity.findViewById(R.id.llMusic), (LinearLayout) activity.findViewById(R.id.llDuration));
+        activity.selectTab(activity.findViewById(R.id.llFrame), activity.findViewById(R.id.llAnimation), activity.findViewById(R.id.llMusic), activity.findViewById(R.id.llDuration));
         activity.frameButton.setImageResource(R.drawable.ic_danger_red_select);
         // Only the frame and theme panels and the seconds layout change here.
         activity.frameLayout.setVisibility(View.VISIBLE);

@@ -16,9 +16,8 @@ public final class MusicPreviewStartRunnable implements Runnable {
         copyThread.activity.playbackController.resumePlayback();
 
         // 4800 ms later
-        android.os.Handler handler = new android.os.Handler();
         // 1500 * 3 + 300 = 4800 ms until playback is stopped.
-        handler.postDelayed(
+        new android.os.Handler().postDelayed(
                 new MusicPreviewStopRunnable(copyThread), 1500 * 3 + 300);
     }
 }

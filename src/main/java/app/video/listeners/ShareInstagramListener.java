@@ -25,17 +25,16 @@ public final class ShareInstagramListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SaveVideoFileActivity activity = this.activity;
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
         // The authority must match the FileProvider declared in the manifest, and videoPath must
         // lie under a path it exposes, or getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.talnemex.slideshow.video.maker.provider", new File(activity.videoUrl));
         // Without this read grant the receiving app cannot open the content URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.putExtra("android.intent.extra.STREAM", uri);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         // The package name is appended to the share string with no separator.
-        share.putExtra("android.intent.extra.TEXT", activity.getString(R.string.share) + activity.getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share) + activity.getPackageName());
         // Restricts the intent to this one package, so other apps are not offered.
         share.setPackage("com.instagram.android");
 

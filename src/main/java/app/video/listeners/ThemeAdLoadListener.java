@@ -17,7 +17,6 @@ public class ThemeAdLoadListener extends d.j.b.b.a.z.b_2 {
 
     @Override
     public void a(d.j.b.b.a.k_2 loadAdError) {
-        String className = activity.className;
         activity.interstitialAd = null;
     }
 

@@ -3,7 +3,6 @@ package app.video.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.talnemex.slideshow.video.maker.MyApplication;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoMakerActivity;
 import com.talnemex.slideshow.video.maker.vm.ui.VideoThemeActivity;
 
@@ -27,7 +26,6 @@ public class ThemeExitDialogListener implements DialogInterface.OnClickListener 
         // run.
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.getDuration();
-            MyApplication pref = VideoThemeActivity.app;
             if (activity.mediaPlayer.isPlaying())
                 activity.mediaPlayer.pause();
         }

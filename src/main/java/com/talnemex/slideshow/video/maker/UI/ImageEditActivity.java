@@ -50,23 +50,16 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
      * Only resultCode -1 (Activity.RESULT_OK) is handled, and super is called only in that case.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ImageEditActivity imageEditActivity;
-
-        int i = requestCode;
-        int i2 = resultCode;
-        Intent intent = data;
-        if (i2 == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 9 returns an edited path that replaces the entry at selectedPosition; the
             // others keep their order.
-            if (i == 9) {
-                imageEditActivity = this;
-                imageEditActivity.app.imagePaths.set(imageEditActivity.selectedPosition, intent.getStringExtra("imagepath"));
-                RecyclerView.e_2 recyclerAdapter = imageEditActivity.adapter;
-                if (recyclerAdapter != null) {
-                    recyclerAdapter.notifyDataSetChanged();
+            if (requestCode == 9) {
+                this.app.imagePaths.set(this.selectedPosition, data.getStringExtra("imagepath"));
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
                 }
             }
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
     public void onBackPressed() {
@@ -83,8 +76,7 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
 
     public void onCreate(Bundle savedInstanceState) {
         GridLayoutManager layoutManager;
-        Bundle bundle = savedInstanceState;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_album);
 
         this.app = MyApplication.instance;
@@ -92,13 +84,13 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
         Objects.requireNonNull(this.app);
         instance = this;
 
-        this.photoList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        this.photoList = findViewById(R.id.rvVideoAlbum);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.doneButton = (Button) findViewById(R.id.btnDone);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.doneButton = findViewById(R.id.btnDone);
         this.doneButton.setOnClickListener(new ThemeOpenListener(this));
         // Two columns, not reversed.
-        layoutManager = new GridLayoutManager(this, 2, 1, false);
+        layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         this.adapter = new SelectedImageAdapter(this);
         this.photoList.setLayoutManager(layoutManager);
         this.photoList.setItemAnimator(new c.u.b.c_2());
@@ -159,9 +151,7 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
                 touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                 touchHelper.q_2 = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
                 touchHelper.r.f(touchHelper);
-                RecyclerView newView = touchHelper.r;
-                RecyclerView.p touchListener = touchHelper.A;
-                newView.A.add(touchListener);
+                touchHelper.r.A.add(touchHelper.A);
                 RecyclerView listView = touchHelper.r;
                 if (listView.N == null) {
                     listView.N = new ArrayList<>();
@@ -179,24 +169,19 @@ public class ImageEditActivity extends d_2 implements SelectedImageAdapter.Edito
     }
 
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        Context this2 = context;
-        AttributeSet attributeSet = attrs;
-        return super.onCreateView(parent, name, this2, attributeSet);
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        MenuItem menuItem = item;
-        if (menuItem.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
             overridePendingTransition(R.anim.left_in, R.anim.right_out);
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        Context this2 = context;
-        AttributeSet attributeSet = attrs;
-        return super.onCreateView(name, this2, attributeSet);
+        return super.onCreateView(name, context, attrs);
     }
 
     /**

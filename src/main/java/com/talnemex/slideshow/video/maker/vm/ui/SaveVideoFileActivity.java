@@ -79,7 +79,7 @@ public class SaveVideoFileActivity extends d_2 {
         setContentView(R.layout.activity_saved);
         app = MyApplication.instance;
             /*Get/Set Toolbar*/
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_back);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -89,17 +89,17 @@ public class SaveVideoFileActivity extends d_2 {
                 }
             });
 
-            videoView = (VideoView) findViewById(R.id.videoview);
-            playPauseButton = (ImageView) findViewById(R.id.play_pause);
-            playingStatus = (RelativeLayout) findViewById(R.id.playing_status);
-            whatsappButton = (Button) findViewById(R.id.btnWhatsapp);
+            videoView = findViewById(R.id.videoview);
+            playPauseButton = findViewById(R.id.play_pause);
+            playingStatus = findViewById(R.id.playing_status);
+            whatsappButton = findViewById(R.id.btnWhatsapp);
 
-            facebookButton = (Button) findViewById(R.id.btnFacebook);
-            instagramButton = (Button) findViewById(R.id.btnInstagram);
-            youtubeButton = (Button) findViewById(R.id.btnYoutube);
-            shareButton = (Button) findViewById(R.id.btnShare);
+            facebookButton = findViewById(R.id.btnFacebook);
+            instagramButton = findViewById(R.id.btnInstagram);
+            youtubeButton = findViewById(R.id.btnYoutube);
+            shareButton = findViewById(R.id.btnShare);
 
-            moreAppGrid = (GridView) findViewById(R.id.moreAppGrid);
+            moreAppGrid = findViewById(R.id.moreAppGrid);
 
             activity = this;
 
@@ -108,21 +108,21 @@ public class SaveVideoFileActivity extends d_2 {
                 videoUrl = intent.getStringExtra("videourl");
             }
 
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         final f_2 adRequest =
                 new f_2(new f_2.a());
-        mAdView.a(adRequest);
-        mAdView.setAdListener(new BannerAdListener(this, mAdView));
+        adView.a(adRequest);
+        adView.setAdListener(new BannerAdListener(this, adView));
 
 
 
-        DatabaseHelper mDbHelper;
-        mDbHelper = new DatabaseHelper(context);
-        int appCount = mDbHelper.shareAdsCount();
+        DatabaseHelper dbHelper;
+        dbHelper = new DatabaseHelper(context);
+        int appCount = dbHelper.shareAdsCount();
         // The grid is filled only when the count is exactly 1; otherwise it stays empty.
         if( appCount == 1 ){
             ArrayList<Application> moreApps;
-            moreApps = mDbHelper.getMoreApps();
+            moreApps = dbHelper.getMoreApps();
             ApplicationAdapter adapter = new ApplicationAdapter(this, moreApps);
             moreAppGrid.setAdapter(adapter);
             DWIConst.setListViewHeightBasedOnItemsGrid(moreAppGrid);
@@ -162,9 +162,7 @@ public class SaveVideoFileActivity extends d_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             case R.id.menu_home:
                 // Clears the shared image list before returning home. With CLEAR_TOP, activities
                 // above an existing MainActivity in the task are finished, and this one finishes

@@ -38,7 +38,7 @@ public class VideoMakerActivity extends c.b.b.d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_maker);
-        this.progressText = (TextView) findViewById(R.id.progressText);
+        this.progressText = findViewById(R.id.progressText);
         this.imageList = new ArrayList<>(MyApplication.instance.imagePaths);
         startWhenRendered();
     }

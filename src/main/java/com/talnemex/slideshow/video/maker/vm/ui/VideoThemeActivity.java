@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -115,9 +115,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
      * subfolders. A missing path or a non-directory leaves everything untouched.
      */
     public void deleteImagesIn(String path) {
-        File f = new File(path);
-        if (f.exists()) {
-            File[] allFiles = f.listFiles();
+        File dir = new File(path);
+        if (dir.exists()) {
+            File[] allFiles = dir.listFiles();
             // listFiles returns null for a non-directory or an I/O error.
             if (allFiles != null) {
                 for (File file : allFiles) {
@@ -148,7 +148,6 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                     }
                 }
                 playSeekBar.setSecondaryProgress(app.selectedPaths.size());
-                int numBufferedImages = app.selectedPaths.size();
                 // Frames advance only while progress is behind the secondary progress, which is
                 // the number of selected paths. With an empty list both are 0, so the modulo below
                 // is never reached.
@@ -160,14 +159,13 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                     {
                         d.e.a.d_2 request = imageLoader.c(imagePath);
                         m_2.a applier = request.G;
-                        d.e.a.b_2 imgV = new d.e.a.b_2<>(request, request.E, request.F, applier);
-                        imgV.l(new d.e.a.v.c_2("image/*", System.currentTimeMillis(), 0));
-                        imgV.B = d.e.a.q.i.b_2.SOURCE;
-                        imgV.e(new d.e.a.u.g.g_2<Bitmap>() {
+                        d.e.a.b_2 bitmapRequest = new d.e.a.b_2<>(request, request.E, request.F, applier);
+                        bitmapRequest.l(new d.e.a.v.c_2("image/*", System.currentTimeMillis(), 0));
+                        bitmapRequest.B = d.e.a.q.i.b_2.SOURCE;
+                        bitmapRequest.e(new d.e.a.u.g.g_2<Bitmap>() {
                             @Override
                             public void g(Object resource, d.e.a.u.f.c_2 transition) {
-                                Bitmap loadedBitmap = (Bitmap) resource;
-                                previewImage.setImageBitmap(loadedBitmap);
+                                previewImage.setImageBitmap((Bitmap) resource);
                             }
                         });
                     }
@@ -184,7 +182,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                     this.timeText.setText(String.format("%02d:%02d", Integer.valueOf(currentTime / 60), Integer.valueOf(currentTime % 60)));
                     // The end time counts transitions, not images. For example, 5 images at 3.0 s
                     // give 12 seconds.
-                    totalSeconds = (int) (secondsPerImage * ((float) (this.imagePaths.size() - 1)));
+                    totalSeconds = (int) (secondsPerImage * (this.imagePaths.size() - 1));
                     this.endTimeText.setText(String.format("%02d:%02d", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
                 }
             }
@@ -215,18 +213,18 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
      */
     public void applyDuration() {
         app.transitionScale = secondsPerImage;
-        totalSeconds = (int) (secondsPerImage * ((float) (this.imagePaths.size() - 1)));
+        totalSeconds = (int) (secondsPerImage * (this.imagePaths.size() - 1));
         this.playbackController.stopPlayback();
     }
 
     /**
      * highlights the selected tab (the first one) for the user to see
      */
-    public final void selectTab(LinearLayout theme, LinearLayout frame, LinearLayout animation, LinearLayout music) {
-        theme.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorAccent));
-        frame.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
-        animation.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
-        music.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
+    public final void selectTab(LinearLayout selected, LinearLayout other1, LinearLayout other2, LinearLayout other3) {
+        selected.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorAccent));
+        other1.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
+        other2.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
+        other3.setBackgroundColor(c.k.c.a.d_2.a(this, R.color.colorPrimary));
     }
 
     public void startMusicCopy() {
@@ -238,9 +236,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
     }
 
     public void resetIcons() {
-        this.durationButton.setImageResource(2131165466);
-        this.frameButton.setImageResource(2131165442);
-        this.animationButton.setImageResource(2131165418);
+        this.durationButton.setImageResource(R.drawable.ic_duration);
+        this.frameButton.setImageResource(R.drawable.ic_danger);
+        this.animationButton.setImageResource(R.drawable.ic_animations);
     }
 
     @Override
@@ -250,7 +248,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         // 101, the song picker started in onClick, also marks music as chosen and restarts from
         // frame 0.
         prepareMusic();
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             app.musicSelected = true;
             this.currentFrame = 0;
             prepareMusic();
@@ -268,8 +266,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
             // The dialog offers three choices: Yes clears via ClearCacheDialogListener, No
             // dismisses, and Save goes to ThemeExitDialogListener.
             c.b.b.c_2.a builder = new c.b.b.c_2.a(this, R.style.AppCompatExitAlertDialogStyle);
-            String title = getResources().getString(R.string.alert_Title_text);
-            builder.a.d = title;
+            builder.a.d = getResources().getString(R.string.alert_Title_text);
             String message = getResources().getString(R.string.alert_Supporting_text);
             AlertController.b_2 params = builder.a;
             params.f = message;
@@ -294,9 +291,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.ibAddDuration:
-                selectTab((LinearLayout) findViewById(R.id.llDuration), findViewById(R.id.llFrame), findViewById(R.id.llAnimation), findViewById(R.id.llMusic));
+                selectTab(findViewById(R.id.llDuration), findViewById(R.id.llFrame), findViewById(R.id.llAnimation), findViewById(R.id.llMusic));
                 resetIcons();
-                this.durationButton.setImageResource(2131165466);
+                this.durationButton.setImageResource(R.drawable.ic_duration);
                 this.frameLayout.setVisibility(View.GONE);
                 this.themeLayout.setVisibility(View.GONE);
                 // The duration button toggles the seconds panel and always hides the theme and
@@ -310,7 +307,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 }
 
             case R.id.ibAddMusic:
-                selectTab((LinearLayout) findViewById(R.id.llMusic), (LinearLayout) findViewById(R.id.llDuration), (LinearLayout) findViewById(R.id.llFrame), (LinearLayout) findViewById(R.id.llAnimation));
+                selectTab(findViewById(R.id.llMusic), findViewById(R.id.llDuration), findViewById(R.id.llFrame), findViewById(R.id.llAnimation));
                 this.loaderView.setVisibility(View.GONE);
                 // Request code 101 must match the check in onActivityResult.
                 startActivityForResult(new Intent(this, SongEditActivity.class), 101);
@@ -343,31 +340,30 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
 
         this.loaderView = findViewById(R.id.flLoader);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.doneButton = (Button) findViewById(R.id.btnDone);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.doneButton = findViewById(R.id.btnDone);
 
         this.loaderView.setOnClickListener(NoOpClickListener.INSTANCE);
-        this.previewImage = (ImageView) findViewById(R.id.previewImageView1);
-        this.frameImage = (ImageView) findViewById(R.id.ivFrame);
-        this.playSeekBar = (SeekBar) findViewById(R.id.sbPlayTime);
+        this.previewImage = findViewById(R.id.previewImageView1);
+        this.frameImage = findViewById(R.id.ivFrame);
+        this.playSeekBar = findViewById(R.id.sbPlayTime);
         this.playSeekBar.setEnabled(false);
         Bitmap oldBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_seekbar, null)).getBitmap();
         // Scales the thumb to 40 px per 1080 px of screen width. For example, a 1440 px wide
         // screen gives a 53 px thumb.
         this.playSeekBar.setThumb(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(oldBitmap, (getResources().getDisplayMetrics().widthPixels * 40) / 1080, (getResources().getDisplayMetrics().widthPixels * 40) / 1080, true)));
-        this.endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        this.timeText = (TextView) findViewById(R.id.tvTime);
-        this.editLayout = (LinearLayout) findViewById(R.id.llEdit);
-        this.scaleFrame = (FrameLayout) findViewById(R.id.scaleCard);
+        this.endTimeText = findViewById(R.id.tvEndTime);
+        this.timeText = findViewById(R.id.tvTime);
+        this.editLayout = findViewById(R.id.llEdit);
+        this.scaleFrame = findViewById(R.id.scaleCard);
         this.playPauseView = findViewById(R.id.ivPlayPause);
         // Sized against a 1080x1920 reference. For example, 130x130 on such a screen.
         this.playPauseView.setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 130) / 1080, (getResources().getDisplayMetrics().heightPixels * 130) / 1920));
-        this.themeList = (RecyclerView) findViewById(R.id.rvThemes);
-        this.secondsLayout = (LinearLayout) findViewById(R.id.laySeconds);
-        this.durationList = (RecyclerView) findViewById(R.id.rvDuration);
-        this.frameList = (RecyclerView) findViewById(R.id.rvFrame);
-        this.durationButton = (ImageView) findViewById(R.id.ibAddDuration);
-        ImageView musicButton = (ImageView) findViewById(R.id.ibAddMusic);
+        this.themeList = findViewById(R.id.rvThemes);
+        this.secondsLayout = findViewById(R.id.laySeconds);
+        this.durationList = findViewById(R.id.rvDuration);
+        this.frameList = findViewById(R.id.rvFrame);
+        this.durationButton = findViewById(R.id.ibAddDuration);
         // The preview card, image and frame overlay are all square at MyApplication.screenSize, so
         // the frame lines up over the picture.
         this.scaleFrame.setLayoutParams(new LinearLayout.LayoutParams(MyApplication.screenSize, MyApplication.screenSize));
@@ -377,7 +373,6 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
 
         doneButton.setOnClickListener(new BackToMakerListener(VideoThemeActivity.this));
 
-        File baseDir = FileStorage.baseDir;
         outputDir = "/data/user/0/com.talnemex.slideshow.video.maker/" + getResources().getString(R.string.app_name);
         // Passes the current theme to ServiceAnim. resumePlayback starts it again when
         // ServiceAnim.needsRestart is set.
@@ -386,21 +381,20 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         startService(intent);
 
         secondsPerImage = app.transitionScale;
-        final LayoutInflater inflater = LayoutInflater.from(this);
         this.imageLoader = i_2.g(this);
         app = MyApplication.instance;
         this.imagePaths = app.imagePaths;
-        selectTab((LinearLayout) findViewById(R.id.llAnimation), findViewById(R.id.llFrame), findViewById(R.id.llMusic), findViewById(R.id.llDuration));
+        selectTab(findViewById(R.id.llAnimation), findViewById(R.id.llFrame), findViewById(R.id.llMusic), findViewById(R.id.llDuration));
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackPressListener(this));
         ((TextView) this.toolbar.findViewById(R.id.toolbar_title)).setText(getString(R.string.photo_slideshow));
         getSupportActionBar().n(false);
         // Same formula as in advanceFrame and applyDuration. All three must change together.
-        totalSeconds = (int) (secondsPerImage * ((float) (this.imagePaths.size() - 1)));
+        totalSeconds = (int) (secondsPerImage * (this.imagePaths.size() - 1));
         // Gives 30 seek steps per transition between images. For example, 5 images give a max of
         // 120. advanceFrame treats reaching this max as the end of the slideshow.
-        this.playSeekBar.setMax((this.imagePaths.size() - 1) * 30);
+        this.playSeekBar.setMax((this.imagePaths.size() - 1) * ServiceAnim.FRAMES_PER_PAIR);
         this.endTimeText.setText(String.format("%02d:%02d", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
         // The nine labels line up by index with durationOptions, from 1.0 to 5.0 in 0.5 steps.
         this.durationLabels.clear();
@@ -429,14 +423,12 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         this.durationList.setLayoutManager(durationLayoutManager);
         this.durationList.setItemAnimator(new c.u.b.c_2());
         this.durationList.setAdapter(this.durationAdapter);
-        this.themeLayout = (LinearLayout) findViewById(R.id.cvthemview);
-        this.frameLayout = (LinearLayout) findViewById(R.id.cvframeview);
-        this.animationButton = (ImageView) findViewById(R.id.idanimation);
-        this.frameButton = (ImageView) findViewById(R.id.idviewFrame);
-        RecyclerView recyclerView = durationList;
+        this.themeLayout = findViewById(R.id.cvthemview);
+        this.frameLayout = findViewById(R.id.cvframeview);
+        this.animationButton = findViewById(R.id.idanimation);
+        this.frameButton = findViewById(R.id.idviewFrame);
         // Taps on duration items are handled through DurationClickCallback.
-        RecyclerItemClickListener touchListener = new RecyclerItemClickListener(this, new DurationClickCallback(this));
-        recyclerView.A.add(touchListener);
+        durationList.A.add(new RecyclerItemClickListener(this, new DurationClickCallback(this)));
 
         this.animationButton.setOnClickListener(new AnimationTabListener(this));
         this.frameButton.setOnClickListener(new FrameTabListener(this));
@@ -454,8 +446,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
 
         //region Admob ads pop up
         MyApplication.adShown = false;
-        f_2.a adRequestBuilder = new f_2.a();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        f_2 adRequest = new f_2(new f_2.a());
         d.j.b.b.a.z.a.a(this, getResources().getString(R.string.video_preview_screen_interstitial_ads), adRequest, new ThemeAdLoadListener(this));
         //endregion
     }
@@ -490,7 +481,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                     // Converts the frame to milliseconds and wraps it by the track length,
                     // matching the looping player. For example, frame 45 at 2.0 s per image gives
                     // 3000 ms, and a 2000 ms track seeks to 1000.
-                    this.mediaPlayer.seekTo(((int) ((((float) this.currentFrame) / 30.0d) * ((double) secondsPerImage) * 1000.0d)) % this.mediaPlayer.getDuration());
+                    this.mediaPlayer.seekTo(((int) ((((float) this.currentFrame) / 30.0d) * secondsPerImage * 1000.0d)) % this.mediaPlayer.getDuration());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -528,7 +519,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
             // ms, and 30 ticks give 2430 ms per image. A tick still pending from before a pause is
             // dropped, so only one loop runs.
             VideoThemeActivity.handler.removeCallbacks(playbackController);
-            VideoThemeActivity.handler.postDelayed(playbackController, (long) Math.round(VideoThemeActivity.secondsPerImage * 27.0f));
+            VideoThemeActivity.handler.postDelayed(playbackController, Math.round(VideoThemeActivity.secondsPerImage * 27.0f));
             Animation anim = new AlphaAnimation(1.0f, 0.0f);
             anim.setDuration(500);
             anim.setFillAfter(true);
@@ -573,7 +564,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
             if (!this.paused) {
                 // The loop keeps itself going only while not paused. pausePlayback ends it by
                 // setting the flag, not by removing the callback.
-                VideoThemeActivity.handler.postDelayed(playbackController, (long) Math.round(VideoThemeActivity.secondsPerImage * 27.0f));
+                VideoThemeActivity.handler.postDelayed(playbackController, Math.round(VideoThemeActivity.secondsPerImage * 27.0f));
             }
         }
 
@@ -638,9 +629,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         public void run() {
             Theme theme = app.theme;
             try {
-                File music = FileStorage.tempMusicDir;
-                music.mkdirs();
-                VideoThemeActivity.tempMusicFile = new File(music, "temp.mp3");
+                File musicDir = FileStorage.tempMusicDir;
+                musicDir.mkdirs();
+                VideoThemeActivity.tempMusicFile = new File(musicDir, "temp.mp3");
                 if (VideoThemeActivity.tempMusicFile.exists()) {
                     FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);
                 }
@@ -656,16 +647,16 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                         fos.write(buffer, 0, bytesRead);
                     }
                 }
-                MediaPlayer mediaPlayer2 = new MediaPlayer();
-                mediaPlayer2.setDataSource(VideoThemeActivity.tempMusicFile.getAbsolutePath());
-                mediaPlayer2.prepare();
+                MediaPlayer probePlayer = new MediaPlayer();
+                probePlayer.setDataSource(VideoThemeActivity.tempMusicFile.getAbsolutePath());
+                probePlayer.prepare();
                 final MusicData data = new MusicData();
                 data.track_data = VideoThemeActivity.tempMusicFile.getAbsolutePath();
-                mediaPlayer2.setOnPreparedListener(new MusicPreparedListener(data));
+                probePlayer.setOnPreparedListener(new MusicPreparedListener(data));
                 data.track_Title = "temp";
                 app.musicSelected = false;
                 app.musicData = data;
-                mediaPlayer2.release();
+                probePlayer.release();
             } catch (Exception e) {
             }
             VideoThemeActivity.this.runOnUiThread(new FallbackPreviewStartRunnable(CopyMusicFallbackThread.this));
@@ -683,9 +674,9 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
         public void run() {
             Theme theme = app.theme;
             try {
-                File music = FileStorage.tempMusicDir;
-                music.mkdirs();
-                VideoThemeActivity.tempMusicFile = new File(music, "temp.mp3");
+                File musicDir = FileStorage.tempMusicDir;
+                musicDir.mkdirs();
+                VideoThemeActivity.tempMusicFile = new File(musicDir, "temp.mp3");
                 if (VideoThemeActivity.tempMusicFile.exists()) {
                     FileStorage.deleteFile(VideoThemeActivity.tempMusicFile);
                 }
@@ -700,13 +691,13 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                         fos.write(buffer, 0, bytesRead);
                     }
                 }
-                MediaPlayer mediaPlayer2 = new MediaPlayer();
-                mediaPlayer2.setDataSource(VideoThemeActivity.tempMusicFile.getAbsolutePath());
-                mediaPlayer2.setAudioStreamType(3);
-                mediaPlayer2.prepare();
+                MediaPlayer probePlayer = new MediaPlayer();
+                probePlayer.setDataSource(VideoThemeActivity.tempMusicFile.getAbsolutePath());
+                probePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                probePlayer.prepare();
                 final MusicData data = new MusicData();
                 data.track_data = VideoThemeActivity.tempMusicFile.getAbsolutePath();
-                mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                probePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         data.track_duration = mediaPlayer.getDuration();
@@ -716,7 +707,7 @@ public class VideoThemeActivity extends c.b.b.d_2 implements View.OnClickListene
                 data.track_Title = "temp";
                 app.musicSelected = false;
                 app.musicData = data;
-                mediaPlayer2.release();
+                probePlayer.release();
             } catch (Exception e) {
             }
             VideoThemeActivity.this.runOnUiThread(new MusicPreviewStartRunnable(CopyMusicThread.this));
