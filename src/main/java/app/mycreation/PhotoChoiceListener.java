@@ -36,7 +36,7 @@ public class PhotoChoiceListener implements AbsListView.MultiChoiceModeListener 
                 // position flagged in checkedItems.
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         (fragment.new DeletePhotosTask()).execute();
                     }
                 };

@@ -73,16 +73,16 @@ public class PhotoListFragment extends Fragment {
             filePath = "/data/user/0/com.talnemex.slideshow.video.maker" + "/" + C().getString(R.string.app_name);
             File file = new File(filePath);
             if (file.isDirectory()) {
-                File[] photo_file = file.listFiles();
+                File[] files = file.listFiles();
                 // The list is cleared only when the folder exists. Without the folder, entries
                 // from an earlier load remain.
                 photoPaths.clear();
                 // only edited photos are listed
-                for (File file2 : photo_file) {
+                for (File child : files) {
                     // The whole absolute path is matched, so "Editor_2" anywhere in the folder
                     // path or the file name counts.
-                    if (file2.getAbsolutePath().contains("Editor_2")) {
-                        photoPaths.add(file2.getAbsolutePath());
+                    if (child.getAbsolutePath().contains("Editor_2")) {
+                        photoPaths.add(child.getAbsolutePath());
                     }
                 }
             }
@@ -90,11 +90,11 @@ public class PhotoListFragment extends Fragment {
             filePath = Environment.getExternalStorageDirectory().getPath() + "/" + C().getString(R.string.app_name);
             File file = new File(filePath);
             if (file.isDirectory()) {
-                File[] photo_file = file.listFiles();
+                File[] files = file.listFiles();
                 photoPaths.clear();
-                for (File file2 : photo_file) {
-                    if (file2.getAbsolutePath().contains("Editor_2")) {
-                        photoPaths.add(file2.getAbsolutePath());
+                for (File child : files) {
+                    if (child.getAbsolutePath().contains("Editor_2")) {
+                        photoPaths.add(child.getAbsolutePath());
                     }
                 }
             }
@@ -163,14 +163,14 @@ public class PhotoListFragment extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, and convertView is not reused.
             View view = inflater.inflate(R.layout.adapter_myphoto, null, false);
-            ImageView thum_View = view.findViewById(R.id.imageView);
+            ImageView thumbView = view.findViewById(R.id.imageView);
             CardView cardView = view.findViewById(R.id.cardview);
             RelativeLayout llSelected = view.findViewById(R.id.llSelected);
             d.e.a.d_2 request = j_2.o.a(activity)
                     .c(photoPaths.get(position));
             // placeholder shown while the image loads
             request.u = R.drawable.icon_placeholder;
-            request.d(thum_View);
+            request.d(thumbView);
 
             // The overlay shows only while an action mode is active and the position is checked.
             // checkedItems exists only once an action mode has started.
@@ -197,23 +197,23 @@ public class PhotoListFragment extends Fragment {
                 file.delete();
             }
         } else {
-            String absolutePath;
+            String canonicalPath;
             try {
                 // The canonical path resolves links and relative parts. On IOException the
                 // absolute path is used and the error is reported.
-                absolutePath = file.getCanonicalPath();
+                canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
-                absolutePath = file.getAbsolutePath();
+                canonicalPath = file.getAbsolutePath();
                 i_2.a().b(e);
             }
             Uri uri = MediaStore.Files.getContentUri("external");
             // retry with the absolute path when the canonical one matched nothing
-            if (cr.delete(uri, "_data=?", new String[]{absolutePath}) == 0) {
-                String canonicalPath = file.getAbsolutePath();
+            if (cr.delete(uri, "_data=?", new String[]{canonicalPath}) == 0) {
+                String absolutePath = file.getAbsolutePath();
                 // The second delete runs only when the two paths differ, so the same query is
                 // never sent twice.
-                if (!canonicalPath.equals(absolutePath)) {
-                    cr.delete(uri, "_data=?", new String[]{canonicalPath});
+                if (!absolutePath.equals(canonicalPath)) {
+                    cr.delete(uri, "_data=?", new String[]{absolutePath});
                 }
             }
         }
@@ -337,7 +337,7 @@ public class PhotoListFragment extends Fragment {
                 actionMode.finish();
             }
             if (uris != null) {
-                Intent sharingIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 sharingIntent.setType("image/*");
                 sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 sharingIntent.setFlags(

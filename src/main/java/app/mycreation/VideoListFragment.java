@@ -58,9 +58,9 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
         rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
         videos = new ArrayList<>();
         recyclerView = rootView.findViewById(R.id.rv_my_album);
-        // A span count of 1 with orientation 1 (vertical), not reversed, gives a single-column
+        // A span count of 1 with orientation VERTICAL, not reversed, gives a single-column
         // list.
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 1, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(d(), 1, RecyclerView.VERTICAL, false));
         recyclerView.setEmptyView(rootView.findViewById(R.id.list_empty));
         // adapter is set only when LoadVideosTask finishes. Until then the recycler has no
         // adapter.
@@ -94,13 +94,13 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
 
             public VideoViewHolder(View view) {
                 super(view);
-                thumbnail = (ImageView) view.findViewById(R.id.list_item_video_thumb);
-                titleText = (TextView) view.findViewById(R.id.list_item_video_title);
-                toolbar = (Toolbar) view.findViewById(R.id.list_item_video_toolbar);
-                durationText = (TextView) view.findViewById(R.id.txtDuration);
-                resolutionText = (TextView) view.findViewById(R.id.txtResolution);
-                sizeText = (TextView) view.findViewById(R.id.txtSize);
-                mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
+                thumbnail = view.findViewById(R.id.list_item_video_thumb);
+                titleText = view.findViewById(R.id.list_item_video_title);
+                toolbar = view.findViewById(R.id.list_item_video_toolbar);
+                durationText = view.findViewById(R.id.txtDuration);
+                resolutionText = view.findViewById(R.id.txtResolution);
+                sizeText = view.findViewById(R.id.txtSize);
+                mainLayout = view.findViewById(R.id.mainLayout);
             }
         }
 
@@ -195,7 +195,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
             super.onPreExecute();
             progressDialog = new ProgressDialog(d());
             progressDialog.setMessage("Loading...");
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // Both lists are cleared on the UI thread before the background scan begins, and the
             // rows shown follow.
             videos.clear();
@@ -240,16 +240,16 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
         public boolean onMenuItemClick(MenuItem menuItem) {
             // The index comes from AppInfo equality against the current list. If the entry is gone
             // this gives -1, the get below throws, and the error is reported.
-            final int posData = videos.indexOf(video);
+            final int index = videos.indexOf(video);
 
 
             try {
                 switch (menuItem.getItemId()) {
                     case R.id.action_delete:
-                        c.b.b.c_2.a dailog = new c.b.b.c_2.a(d(), R.style.Theme_MovieMaker_AlertDialog);
-                        dailog.a.d = "Delete Video !";
-                        AlertController.b_2 params = dailog.a;
-                        params.f = ("Are you sure to delete " + new File(videos.get(posData).name).getName()) + " ?";
+                        c.b.b.c_2.a builder = new c.b.b.c_2.a(d(), R.style.Theme_MovieMaker_AlertDialog);
+                        builder.a.d = "Delete Video !";
+                        AlertController.b_2 params = builder.a;
+                        params.f = ("Are you sure to delete " + new File(videos.get(index).name).getName()) + " ?";
 
                         params.g = "Delete";
                         params.h = new DialogInterface.OnClickListener() {
@@ -271,27 +271,27 @@ public class VideoListFragment extends Fragment implements View.OnClickListener 
 
                         params.i = "Cancel";
                         params.j = null;
-                        dailog.b();
+                        builder.b();
                         // The reload starts as soon as the dialog is shown, whatever button is
                         // later pressed.
                         new LoadVideosTask().execute();
                         break;
                     case R.id.action_share_native:
-                        File filenew = new File(videos.get(posData).name);
+                        File videoFile = new File(videos.get(index).name);
                         Uri uri = FileProvider.getUriForFile(d(),
-                               "com.talnemex.slideshow.video.maker.provider", filenew);
-                        Intent sharingIntent = new Intent("android.intent.action.SEND");
+                               "com.talnemex.slideshow.video.maker.provider", videoFile);
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("video/*");
 
-                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, new File(videos.get(posData).name).getName());
-                        sharingIntent.putExtra(Intent.EXTRA_TITLE, new File(videos.get(posData).name).getName());
+                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, new File(videos.get(index).name).getName());
+                        sharingIntent.putExtra(Intent.EXTRA_TITLE, new File(videos.get(index).name).getName());
 
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         L0(Intent.createChooser(sharingIntent, "Share Video"));
                         break;
                 }
-            } catch (Exception Ex) {
-                i_2.a().b(Ex);
+            } catch (Exception e) {
+                i_2.a().b(e);
             }
             // Returning false reports the menu click as not consumed.
             return false;

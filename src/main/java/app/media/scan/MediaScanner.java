@@ -14,26 +14,26 @@ public class MediaScanner {
      * Recursively collects files into the shared static list, which this method never clears; the
      * return value is that same list. The extension match is case-sensitive, so ".MP3" is skipped.
      */
-    public static ArrayList<AppInfo> scanFiles(File file, String filetype, Context context) {
+    public static ArrayList<AppInfo> scanFiles(File dir, String filetype, Context context) {
 
-        File[] flist = file.listFiles();
+        File[] files = dir.listFiles();
         // listFiles gives null for a non-directory or unreadable path; that and an empty folder
         // add nothing.
-        if (flist != null && flist.length > 0) {
-            for (int i = 0; i < flist.length; i++) {
-                if (flist[i].isDirectory()) {
-                    scanFiles(flist[i], filetype, context);
+        if (files != null && files.length > 0) {
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].isDirectory()) {
+                    scanFiles(files[i], filetype, context);
                 } else {
-                    AppInfo listitems = new AppInfo();
+                    AppInfo item = new AppInfo();
                     if ("music".equals(filetype)) {
-                        if (flist[i].getName().endsWith(".mp3")) {
-                            listitems.name = flist[i].toString();
-                            list.add(listitems);
+                        if (files[i].getName().endsWith(".mp3")) {
+                            item.name = files[i].toString();
+                            list.add(item);
                         }
                     } else if ("video".equals(filetype)) {
-                        if (flist[i].getName().endsWith(".mp4")) {
-                            listitems.name = flist[i].toString();
-                            list.add(listitems);
+                        if (files[i].getName().endsWith(".mp4")) {
+                            item.name = files[i].toString();
+                            list.add(item);
                         }
                     }
 

@@ -36,7 +36,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         if (file.exists()) {
             // From API 29 the file is deleted directly; older releases remove the MediaStore row
             // whose path matches instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!file.delete()) return;
 
             } else {

@@ -34,8 +34,7 @@ public class SaveClickListener implements View.OnClickListener {
         }
         String outPath = outFile.getAbsolutePath();
         if (outPath == null) {
-            Exception err = new Exception();
-            activity.showFinalAlert(err, R.string.no_unique_filename);
+            activity.showFinalAlert(new Exception(), R.string.no_unique_filename);
         } else {
             // Selection handles are in pixels; they become seconds, then frame indexes for the
             // writer.
@@ -54,12 +53,11 @@ public class SaveClickListener implements View.OnClickListener {
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
 
-            SaveAudioThread thread = new SaveAudioThread(activity, outPath,
+            new SaveAudioThread(activity, outPath,
                     startFrame,
                     endFrame,
                     duration,
-                    "temp");
-            thread.start();
+                    "temp").start();
         }
         // Runs at once, before the save finishes; on success SaveAudioThread sets the music data
         // again with the new path.

@@ -8,9 +8,9 @@ public class SeekTestState {
      * offset 70 × 104 = 7280, length 10 × 104 = 1040.
      */
     public static byte[] silenceBuffer = {
-            (byte) 255, (byte) 251, (byte) 16, (byte) 196, 0, (byte) 3,
+            (byte) 255, (byte) 251, 16, (byte) 196, 0, 3,
             (byte) 129, (byte) 244, 1, 38, 96,
-            0, 64, 32, (byte) 89, (byte) 128,
+            0, 64, 32, 89, (byte) 128,
             35, 72, 0, 9, 116, 0, 1, 18,
             3, (byte) 255, (byte) 255, (byte) 255, (byte) 255,
             (byte) 254, (byte) 159, 99, (byte) 191, (byte) 209,
@@ -31,7 +31,7 @@ public class SeekTestState {
     public static volatile long completionTime = 0;
 
     public static class CompletionListener implements MediaPlayer.OnCompletionListener {
-        public synchronized void onCompletion(MediaPlayer arg0) {
+        public synchronized void onCompletion(MediaPlayer mp) {
             completionTime = System.currentTimeMillis();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.text.format.DateUtils;
 
 import com.talnemex.slideshow.video.maker.R;
 import com.talnemex.slideshow.video.maker.UI.SongEditActivity;
@@ -37,9 +38,9 @@ public class SeekTestThread extends Thread {
         // The seek test is repeated at most once a week
         testDone:
         {
-            // 7 × 86400000 = 604800000 ms, within int range. Until that much time passes, the
+            // WEEK_IN_MILLIS = 7 × 86400000 = 604800000 ms. Until that much time passes, the
             // stored result is used unchanged.
-            if (now - testDate >= 7 * 86400000) {
+            if (now - testDate >= DateUtils.WEEK_IN_MILLIS) {
 
                 // A random name keeps the test file from matching one left by an earlier run.
                 String testPath = "/sdcard/silence" + (new Random()).nextLong() + ".aac";
@@ -58,20 +59,20 @@ public class SeekTestThread extends Thread {
                         try {
                             testFile.createNewFile();
                             try {
-                                FileOutputStream fo = new FileOutputStream(testFile);
+                                FileOutputStream out = new FileOutputStream(testFile);
                                 // 80 copies make 8320 bytes; the player gets the last 10, from
                                 // byte 7280 for 1040 bytes.
                                 for (int i = 0; i < 80; i++) {
-                                    fo.write(SeekTestState.silenceBuffer, 0, SeekTestState.silenceBuffer.length);
+                                    out.write(SeekTestState.silenceBuffer, 0, SeekTestState.silenceBuffer.length);
                                 }
-                                fo.close();
+                                out.close();
 
                                 MediaPlayer tester = new MediaPlayer();
                                 tester.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                                FileInputStream fi = new FileInputStream(testPath);
-                                tester.setDataSource(fi.getFD(), SeekTestState.silenceBuffer.length * 70, SeekTestState.silenceBuffer.length * 10);
+                                FileInputStream in = new FileInputStream(testPath);
+                                tester.setDataSource(in.getFD(), SeekTestState.silenceBuffer.length * 70, SeekTestState.silenceBuffer.length * 10);
                                 // The player keeps its own copy of the descriptor.
-                                fi.close();
+                                in.close();
                                 tester.prepare();
 
                                 SeekTestState.seekStartTime = 0;

@@ -14,7 +14,7 @@ public class SongEditFinishListener implements DialogInterface.OnClickListener {
     /**
      * Closes the editor on any button; the dialog and button arguments are ignored.
      */
-    public void onClick(DialogInterface arg0, @SuppressWarnings("unused") int arg1) {
+    public void onClick(DialogInterface dialog, @SuppressWarnings("unused") int which) {
         activity.finish();
     }
 }

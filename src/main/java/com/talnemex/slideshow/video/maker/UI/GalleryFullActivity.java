@@ -27,7 +27,6 @@ import app.ui.listeners.GalleryPageListener;
 import app.mycreation.PhotoListFragment;
 import com.talnemex.slideshow.video.maker.pager.HackyViewPager;
 import com.talnemex.slideshow.video.maker.transformer.DepthPageTransformer;
-import app.ads.util.DialogUtils;
 
 import d.j.d.k.i_2;
 
@@ -56,8 +55,7 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
      * activity is this screen. The adapter and dialogs use it as their context.
      */
     public GalleryFullActivity() {
-        GalleryFullActivity galleryFullActivity = this;
-        galleryFullActivity.activity = galleryFullActivity;
+        this.activity = this;
 
     }
 
@@ -66,16 +64,14 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
      * thrown.
      */
     public void shareImage(Uri uri) {
-        Uri uri2 = uri;
         try {
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra("android.intent.extra.STREAM", uri2);
+            share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share, "Share Image"));
         } catch (Exception e) {
-            Exception exc = e;
-            exc.printStackTrace();
-            i_2.a().b(exc);
+            e.printStackTrace();
+            i_2.a().b(e);
         }
     }
 
@@ -84,19 +80,18 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        Bundle bundle = savedInstanceState;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fullview_gallery_acitivy);
         this.position = PhotoListFragment.clickedPosition;
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().p(true);
         getSupportActionBar().o(R.drawable.ic_back);
         getSupportActionBar().m(true);
-        this.txtTitle = (TextView) this.toolbar.findViewById(R.id.txtToolbarTitle);
+        this.txtTitle = this.toolbar.findViewById(R.id.txtToolbarTitle);
         this.txtTitle.setText("My Photos");
-        this.viewpager = (HackyViewPager) findViewById(R.id.viewpager);
-        this.llOperation = (LinearLayout)findViewById(R.id.llOperation);
+        this.viewpager = findViewById(R.id.viewpager);
+        this.llOperation = findViewById(R.id.llOperation);
         findViewById(R.id.llDetail).setOnClickListener(this);
         findViewById(R.id.llShare).setOnClickListener(this);
         findViewById(R.id.llDelete).setOnClickListener(this);
@@ -115,11 +110,10 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        MenuItem menuItem = item;
-        if (menuItem.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     public class PhotoPagerAdapter extends c.c0.a.a {
@@ -137,11 +131,7 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
         }
 
         public boolean g(View view, Object object) {
-            View view2 = view;
-
-            Object object2 = object;
-
-            return view2 == object2;
+            return view == object;
         }
 
         public void b(ViewGroup container, int position, Object object) {
@@ -149,14 +139,13 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
         }
 
         /**
-         * Objects found in photoPaths report their index. Anything else reports -2.
+         * Objects found in photoPaths report their index. Anything else reports POSITION_NONE.
          */
         public int e(Object object) {
-            Object object2 = object;
-            if (PhotoListFragment.photoPaths.contains(object2))
-                return PhotoListFragment.photoPaths.indexOf(object2);
+            if (PhotoListFragment.photoPaths.contains(object))
+                return PhotoListFragment.photoPaths.indexOf(object);
             else
-                return -2;
+                return POSITION_NONE;
         }
 
         public Object f(ViewGroup container, int position) {
@@ -179,13 +168,13 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
                 public void onClick(View v) {
 
                     if (toolbar_visible) {
-                        toolbar.setVisibility(8);
-                        llOperation.setVisibility(8);
+                        toolbar.setVisibility(View.GONE);
+                        llOperation.setVisibility(View.GONE);
                         toolbar_visible = false;
                         return;
                     }
-                    toolbar.setVisibility(0);
-                    llOperation.setVisibility(0);
+                    toolbar.setVisibility(View.VISIBLE);
+                    llOperation.setVisibility(View.VISIBLE);
                     toolbar_visible = true;
                 }
             });
@@ -195,20 +184,18 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        GalleryFullActivity galleryFullActivity;
         switch (v.getId()) {
             case R.id.llDelete:
 
-                galleryFullActivity = GalleryFullActivity.this;
                 // Delete uses the pager's current item, not the opened position.
-                final int cPos = viewpager.getCurrentItem();
-                final String deletepath = PhotoListFragment.photoPaths.get(viewpager.getCurrentItem());
-                c.b.b.c_2.a builder = new c.b.b.c_2.a(galleryFullActivity.activity);
+                final int currentPosition = viewpager.getCurrentItem();
+                final String deletePath = PhotoListFragment.photoPaths.get(viewpager.getCurrentItem());
+                c.b.b.c_2.a builder = new c.b.b.c_2.a(this.activity);
 
                 AlertController.b_2 params = builder.a;
                 params.f = "Are you sure want to delete this image?";
 
-                final DeleteFileListener clickYes = new DeleteFileListener(galleryFullActivity, deletepath, cPos);
+                final DeleteFileListener clickYes = new DeleteFileListener(this, deletePath, currentPosition);
                 params.g = "Yes";
                 params.h = clickYes;
                 final DialogDismissListener clickNo = new DialogDismissListener(GalleryFullActivity.this);
@@ -219,36 +206,33 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
                 break;
             case R.id.llDetail:
 
-                galleryFullActivity = this;
-                String mCurrentPhotoPath = PhotoListFragment.photoPaths.get(viewpager.getCurrentItem());
-                File selectedimg = new File(mCurrentPhotoPath);
-                Dialog dialogapphelp = new Dialog(galleryFullActivity.activity, R.style.CustomDialog);
+                String photoPath = PhotoListFragment.photoPaths.get(viewpager.getCurrentItem());
+                File photoFile = new File(photoPath);
+                Dialog detailDialog = new Dialog(this.activity, R.style.CustomDialog);
 
-                final GalleryFullActivity galleryFullActivity2 = GalleryFullActivity.this;
-                dialogapphelp.setContentView(R.layout.dialog_for_album_detail);
-                ((TextView) dialogapphelp.findViewById(R.id.txtTitle)).setText(selectedimg.getName());
-                TextView txtSize = (TextView) dialogapphelp.findViewById(R.id.txtSize);
-                String format;
-                long file_size = selectedimg.length();
-                final String DEFAULT_KEY = DialogUtils.DEFAULT_KEY;
+                detailDialog.setContentView(R.layout.dialog_for_album_detail);
+                ((TextView) detailDialog.findViewById(R.id.txtTitle)).setText(photoFile.getName());
+                TextView txtSize = detailDialog.findViewById(R.id.txtSize);
+                String formattedSize;
+                long fileSize = photoFile.length();
 
 
                 // A length of 0 or less, which includes a missing file, prints "0". Example: 1536
                 // bytes gives log10(1536)/log10(1024) ≈ 1.06, so group 1, shown as "1.5 KB".
-                if (file_size <= 0) {
-                    format = "0";
+                if (fileSize <= 0) {
+                    formattedSize = "0";
                 } else {
 
                     final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-                    int digitGroups = (int) (Math.log10((double) file_size) / Math.log10(1024.0));
+                    int digitGroups = (int) (Math.log10(fileSize) / Math.log10(1024.0));
 
-                    format = new DecimalFormat("###0.##").format(((double) file_size) / Math.pow(1024.0, (double) digitGroups)) + " " + units[digitGroups];
+                    formattedSize = new DecimalFormat("###0.##").format(fileSize / Math.pow(1024.0, digitGroups)) + " " + units[digitGroups];
 
                 }
-                txtSize.setText(format);
-                ((TextView) dialogapphelp.findViewById(R.id.txtPath)).setText(selectedimg.getAbsolutePath());
-                dialogapphelp.findViewById(R.id.txtDialogClose).setOnClickListener(new DialogCloseListener(galleryFullActivity2, dialogapphelp));
-                dialogapphelp.show();
+                txtSize.setText(formattedSize);
+                ((TextView) detailDialog.findViewById(R.id.txtPath)).setText(photoFile.getAbsolutePath());
+                detailDialog.findViewById(R.id.txtDialogClose).setOnClickListener(new DialogCloseListener(GalleryFullActivity.this, detailDialog));
+                detailDialog.show();
                 break;
 
             case R.id.llShare:
@@ -262,8 +246,8 @@ public class GalleryFullActivity extends d_2 implements View.OnClickListener {
                                     this.currentFile
                             )
                     );
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     this.shareImage(
                             Uri.fromFile(this.currentFile)
                     );

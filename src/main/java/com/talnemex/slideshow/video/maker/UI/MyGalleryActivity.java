@@ -36,22 +36,21 @@ public class MyGalleryActivity extends d_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_gallery);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        this.toolbarTitle = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
+        this.toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.o(R.drawable.ic_back);
         supportActionBar.m(true);
         this.toolbarTitle.setText("My Gallery");
-        MyGalleryActivity.viewPager = (CustomViewPager) findViewById(R.id.viewpager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        MyGalleryActivity.viewPager = findViewById(R.id.viewpager);
+        this.tabLayout = findViewById(R.id.tabs);
         // Pager swipes update the selected tab. Tab taps are handled by the listener added below.
         viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        TabLayout tabLayout = this.tabLayout;
         GalleryTabListener tabListener = new GalleryTabListener(this);
         // Register the tab listener only once
-        if (!tabLayout.Q.contains(tabListener)) {
-            tabLayout.Q.add(tabListener);
+        if (!this.tabLayout.Q.contains(tabListener)) {
+            this.tabLayout.Q.add(tabListener);
         }
 
         this.handler = new Handler();
@@ -64,7 +63,7 @@ public class MyGalleryActivity extends d_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Handled here, then still passed on to super.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

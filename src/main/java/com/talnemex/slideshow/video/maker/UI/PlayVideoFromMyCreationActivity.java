@@ -35,14 +35,14 @@ public class PlayVideoFromMyCreationActivity extends d_2 {
         setContentView(R.layout.activity_play_video_from_my_creation);
         // The caller must supply this extra, because it is parsed as a URI below.
         this.videoPath = getIntent().getStringExtra("video_path");
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        this.toolbarTitle = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
+        this.toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.o(R.drawable.ic_back);
         supportActionBar.m(true);
         this.toolbarTitle.setText("Video");
-        this.videoView = (VideoView) findViewById(R.id.vvMyCreationVideo);
+        this.videoView = findViewById(R.id.vvMyCreationVideo);
         this.videoView.setVideoURI(Uri.parse(this.videoPath));
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(this.videoView);
@@ -55,7 +55,7 @@ public class PlayVideoFromMyCreationActivity extends d_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             // Calls super directly, so this path skips the override above but applies the same
             // transition.
             super.onBackPressed();

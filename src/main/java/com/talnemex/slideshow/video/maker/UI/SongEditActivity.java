@@ -2,6 +2,7 @@ package com.talnemex.slideshow.video.maker.UI;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
@@ -93,11 +94,11 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
         handler = new Handler(Looper.getMainLooper());
         density = getResources().getDisplayMetrics().density;
         editPanel = findViewById(R.id.songPanel);
-        waveformView = (WaveformView) findViewById(R.id.songWaveform);
+        waveformView = findViewById(R.id.songWaveform);
         waveformView.setOnTouchListener(this);
-        startText = (TextView) findViewById(R.id.songStart);
-        endText = (TextView) findViewById(R.id.songEnd);
-        playButton = (Button) findViewById(R.id.songPlay);
+        startText = findViewById(R.id.songStart);
+        endText = findViewById(R.id.songEnd);
+        playButton = findViewById(R.id.songPlay);
         playButton.setOnClickListener(v -> onPlay(startPos));
         findViewById(R.id.songSave).setOnClickListener(new SaveClickListener(this));
         findViewById(R.id.songBack).setOnClickListener(new SongEditBackListener(this));
@@ -109,7 +110,7 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
             data.track_Title = new File(info.name).getName().replaceFirst("\\.mp3$", "");
             musicList.add(data);
         }
-        ListView listView = (ListView) findViewById(R.id.songList);
+        ListView listView = findViewById(R.id.songList);
         listView.setEmptyView(findViewById(R.id.songEmpty));
         listView.setAdapter(new MusicAdapter(this));
     }
@@ -281,7 +282,7 @@ public class SongEditActivity extends d_2 implements View.OnTouchListener {
             TextView row = (TextView) (view != null ? view
                     : LayoutInflater.from(activity).inflate(R.layout.song_item, parent, false));
             row.setText(activity.musicList.get(position).track_Title);
-            row.setBackgroundColor(selectedItems.get(position) ? 0x552196f3 : 0);
+            row.setBackgroundColor(selectedItems.get(position) ? 0x552196f3 : Color.TRANSPARENT);
             row.setOnClickListener(new TrackSelectListener(this, position));
             return row;
         }
