@@ -18,7 +18,7 @@ public class DrawerLayout extends FrameLayout {
 
     private boolean isDrawer(View child) {
         int g = ((LayoutParams) child.getLayoutParams()).gravity;
-        return g != -1 && (Gravity.getAbsoluteGravity(g, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0;
+        return g != LayoutParams.UNSPECIFIED_GRAVITY && (Gravity.getAbsoluteGravity(g, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0;
     }
 
     @Override

@@ -103,7 +103,7 @@ final class EditorTestSupport {
 
     /** Opens a tool from the tool bar: 0 Filter, 1 Sticker, 2 Text, 3 Crop, 4 Adjust. */
     static void openTool(EditImageActivity activity, int row) {
-        ((RecyclerView) activity.toolsRecyclerView).getChildAt(row).findViewById(com.talnemex.slideshow.video.maker.R.id.wrapTool).performClick();
+        activity.toolsRecyclerView.getChildAt(row).findViewById(com.talnemex.slideshow.video.maker.R.id.wrapTool).performClick();
         idle();
     }
 

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the gallery screen, its photo and video pages, full view, player and menus. */
+/** The gallery screen, its photo and video pages, full view, player and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGalleryTest {
     private static final String PROVIDER = "com.talnemex.slideshow.video.maker.provider";

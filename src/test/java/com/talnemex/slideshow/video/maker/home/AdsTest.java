@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 10 and 11: the banners, and the app-open ad on return to the foreground. */
+/** The banners, and the app-open ad on return to the foreground. */
 public class AdsTest extends HomeTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 9: install count, the home and share lists, their cache, and the fifth-launch refetch. */
+/** Install count, the home and share lists, their cache, and the fifth-launch refetch. */
 public class CrossPromotionTest extends HomeTestBase {
     private HttpServer server;
     private final AtomicInteger counts = new AtomicInteger();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResolveInfo;
 
-/** Jobs 5 and 6: the drawer, and Back on home (rate dialog, then the exit dialog). */
+/** The drawer, and Back on home (rate dialog, then the exit dialog). */
 public class DrawerAndBackTest extends HomeTestBase {
     private static final String PACKAGE = "com.talnemex.slideshow.video.maker";
     private MainActivity home;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 2 to 4: the Video, Editor and Gallery buttons. */
+/** The Video, Editor and Gallery buttons. */
 public class HomeButtonsTest extends HomeTestBase {
     private final List<String> photos = new ArrayList<>();
     private MainActivity home;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 7: the settings screen, its choices under one key, its links and its back paths. */
+/** The settings screen, its choices under one key, its links and its back paths. */
 public class SettingsTest extends HomeTestBase {
 
     private static SettingActivity settings() {

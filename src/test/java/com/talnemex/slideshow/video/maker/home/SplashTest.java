@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 1: the splash's 5 s timer with and without a loaded interstitial. */
+/** The splash's 5 s timer with and without a loaded interstitial. */
 public class SplashTest extends HomeTestBase {
 
     @Test

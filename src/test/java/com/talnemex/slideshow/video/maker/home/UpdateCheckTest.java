@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the drawer's update check; the store page is unreachable here (its proxy is a closed local port). */
+/** The drawer's update check; the store page is unreachable here (its proxy is a closed local port). */
 public class UpdateCheckTest extends HomeTestBase {
 
     @After

@@ -1,6 +1,7 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -71,7 +72,7 @@ public class TabLayout extends LinearLayout {
 
     private static void style(g_2 tab, boolean on) {
         tab.view.setSelected(on);
-        tab.view.setTextColor(on ? 0xFFFFFFFF : 0xB3FFFFFF);
+        tab.view.setTextColor(on ? Color.WHITE : 0xB3FFFFFF);
         tab.view.setTypeface(null, on ? Typeface.BOLD : Typeface.NORMAL);
     }
 

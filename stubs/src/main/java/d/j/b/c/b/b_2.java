@@ -16,7 +16,7 @@ public class b_2 {
 
     /** checkedAndroid_Q. */
     public static boolean n() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** isHasImage. */
